@@ -1,0 +1,13 @@
+package com.dratera.activity.evevtbus;
+
+/**
+ * Carries no data. Subscribers act on the event type alone.
+ */
+public class DeleteEvent
+{
+
+    public DeleteEvent() {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.dratera.activity.web;
+
+/**
+ * Has no fields or methods, so an instance carries no data beyond its type.
+ */
+public class DeleteDataEvent {
+}

@@ -1,0 +1,5 @@
+package com.dratera.bean;
+
+public class JsActionBean {
+    public String url;
+}

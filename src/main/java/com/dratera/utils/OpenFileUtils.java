@@ -1,0 +1,253 @@
+package com.dratera.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+/**
+ * Builds VIEW intents for a local file path. The handler is chosen by the last three or four
+ * characters of the path.
+ */
+public class OpenFileUtils {
+    /**
+     * Set by openFile on every call. The doc, xls, ppt and pdf builders read it, so calling them
+     * before any openFile call leaves it null.
+     */
+    private static Context mContext;
+
+    public static void openFile(String filePath, Context context) {
+        mContext = context;
+
+        try {
+            // A path shorter than four characters makes substring throw, and the catch below
+            // swallows it, so nothing opens. Example: "a.doc" gives endString "doc" and endString1
+            // ".doc".
+            String endString = filePath.substring(filePath.length() - 3,
+                    filePath.length());
+            String endString1 = filePath.substring(filePath.length() - 4,
+                    filePath.length());
+            // Matching is case-sensitive, so "FILE.PDF" matches no branch. A path whose suffix is
+            // not listed also falls through and nothing happens.
+            if (endString.equals("doc") || endString1.equals("docx")) {
+                Intent intent = getWordFileIntent(filePath);
+                mContext.startActivity(intent);
+            } else if (endString.equals("xls") || endString1.equals("xlsx")) {
+                Intent intent = getExcelFileIntent(filePath);
+                mContext.startActivity(intent);
+            } else if (endString.equals("ppt") || endString1.equals("pptx")) {
+                Intent intent = getPptFileIntent(filePath);
+                mContext.startActivity(intent);
+            } else if (endString.equals("pdf")) {
+                Intent intent = getPdfFileIntent(filePath);
+                mContext.startActivity(intent);
+            } else if (endString.equals("jpg") || endString.equals("png")
+                    || endString.equals("gif") || endString.equals("bmp")
+                    || endString1.equals("jpeg")) {
+                Intent intent = getImageFileIntent(filePath);
+                mContext.startActivity(intent);
+            } else if (endString.equals("txt")) {
+                Intent intent = getTextFileIntent(filePath, false);
+                mContext.startActivity(intent);
+            } else if (endString.equals("htm") || endString1.equals("html")) {
+                Intent intent = getHtmlFileIntent(filePath);
+                mContext.startActivity(intent);
+            } else if (endString.equals("chm")) {
+                Intent intent = getChmFileIntent(filePath);
+                mContext.startActivity(intent);
+            } else if (endString.equals("mp3") || endString.equals("wav")
+                    || endString.equals("wma") || endString.equals("ogg")
+                    || endString.equals("ape") || endString.equals("acc")) {
+                Intent intent = getAudioFileIntent(filePath);
+                mContext.startActivity(intent);
+            } else if (endString.equals("avi")
+                    || endString.equals("mov") || endString.equals("asf")
+                    || endString.equals("wmv") || endString.equals("navi")
+                    || endString.equals("3gp") || endString.equals("ram")
+                    || endString.equals("mkv") || endString.equals("flv")
+                    || endString.equals("mp4") || endString1.equals("rmvb")
+                    || endString.equals("mpg")) {
+                Intent intent = getVideoFileIntent(filePath);
+                mContext.startActivity(intent);
+            }
+        } catch (Exception e) {
+            // Any failure is only printed, including no app being able to handle the intent.
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Grants read permission because from API 24 the file is shared as a content URI through
+     * FileProvider. The authority "com.dratera.fileprovider" must match the provider declared in
+     * the manifest. This builder starts the activity itself before returning.
+     */
+    public static Intent getExcelFileIntent(String fileStr) {
+        Intent intent;
+        Uri uri = null;
+
+
+        intent = new Intent("android.intent.action.VIEW");
+        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        try {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                uri =  FileProvider.getUriForFile(mContext, "com.dratera.fileprovider",  new File(fileStr));
+            }else{
+                uri =  Uri.fromFile(new File(fileStr));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        intent.setDataAndType(uri, "application/vnd.ms-excel");
+        mContext.startActivity(intent);
+        return intent;
+    }
+
+    public static Intent getHtmlFileIntent(String fileStr) {
+        Uri uri =
+                Uri.parse(fileStr)
+                        .buildUpon()
+                        .encodedAuthority("com.android.htmlfileprovider")
+                        .scheme("content")
+                        .encodedPath(fileStr)
+                        .build();
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(uri, "text/html");
+        return intent;
+    }
+
+    /**
+     * The raw path is parsed as the URI, with no scheme added and no read grant. Only the
+     * FileProvider-based builders grant read access.
+     */
+    public static Intent getImageFileIntent(String fileStr) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri = Uri.parse(fileStr);
+        intent.setDataAndType(uri, "image/*");
+        return intent;
+    }
+
+    public static Intent getPdfFileIntent(String fileStr) {
+        Intent intent;
+        Uri uri = null;
+
+
+        intent = new Intent("android.intent.action.VIEW");
+        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+        try {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                uri =  FileProvider.getUriForFile(mContext, "com.dratera.fileprovider",  new File(fileStr));
+            }else{
+                uri =  Uri.fromFile(new File(fileStr));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        intent.setDataAndType(uri, "application/pdf");
+        mContext.startActivity(intent);
+        return intent;
+    }
+
+    public static Intent getTextFileIntent(String fileStr, boolean isParam) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (isParam) {
+            Uri uri = Uri.parse(fileStr);
+            intent.setDataAndType(uri, "text/plain");
+        } else {
+            Uri uri = Uri.parse(fileStr);
+            intent.setDataAndType(uri, "text/plain");
+        }
+        return intent;
+    }
+
+    /**
+     * Uses CLEAR_TOP rather than NEW_TASK and passes the extras "oneshot" and "configchange" as 0.
+     */
+    public static Intent getAudioFileIntent(String param) {
+
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("oneshot", 0);
+        intent.putExtra("configchange", 0);
+        Uri uri = Uri.parse(param);
+        intent.setDataAndType(uri, "audio/*");
+        return intent;
+    }
+
+    public static Intent getVideoFileIntent(String param) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("oneshot", 0);
+        intent.putExtra("configchange", 0);
+        Uri uri = Uri.parse(param);
+        intent.setDataAndType(uri, "video/*");
+        return intent;
+    }
+
+    public static Intent getChmFileIntent(String param) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Uri uri = Uri.parse(param);
+        intent.setDataAndType(uri, "application/x-chm");
+        return intent;
+    }
+
+    /**
+     * The same msword type is sent for both .doc and .docx paths.
+     */
+    public static Intent getWordFileIntent(String param) {
+        Intent intent;
+        Uri uri = null;
+        intent = new Intent("android.intent.action.VIEW");
+        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                uri =  FileProvider.getUriForFile(mContext, "com.dratera.fileprovider",  new File(param));
+            }else{
+                uri =  Uri.fromFile(new File(param));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        intent.setDataAndType(uri, "application/msword");
+        mContext.startActivity(intent);
+        return intent;
+    }
+
+    public static Intent getPptFileIntent(String param) {
+        Intent intent;
+        Uri uri = null;
+        intent = new Intent("android.intent.action.VIEW");
+        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                uri =  FileProvider.getUriForFile(mContext, "com.dratera.fileprovider",  new File(param));
+            }else{
+                uri =  Uri.fromFile(new File(param));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        intent.setDataAndType(uri, "application/vnd.ms-powerpoint");
+        mContext.startActivity(intent);
+        return intent;
+    }
+}

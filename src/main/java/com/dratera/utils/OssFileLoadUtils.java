@@ -31,7 +31,7 @@ public class OssFileLoadUtils {
     private static final String ACCESS_KEY="YOUR_ACCESS_KEY_ID";
     private static final String ACCESS_SECRET="YOUR_ACCESS_KEY_SECRET";
     //根据存储的地区，或购买OSS的国内外，进行切换
-    private static final String ENDPOINT="https://oss-cn-hangzhou.aliyuncs.com";
+    private static final String ENDPOINT=System.getProperty("dratera.oss", "https://oss-cn-hangzhou.aliyuncs.com");
     //创建的bucket
     private static final String BUCKET_NAME="dratera-yunnan";
     private static OSSAsyncTask ossAsyncTask;

@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.dratera.MainActivity;
+import com.dratera.MyApplication;
 import com.dratera.R;
 import com.dratera.common.Api;
 import com.dratera.common.base.BasePresenterFragment;
@@ -420,7 +421,7 @@ public class RechargeUtils extends BasePresenterFragment {
                     }
                     LoadingUtils.hide();
                     //进入主页
-                    MainActivity.open(getContext());
+                    MainActivity.open(MyApplication.getInstanse());
                 }, e -> {
                     ToastUtils.showToast("出错了");
                     LoadingUtils.hide();

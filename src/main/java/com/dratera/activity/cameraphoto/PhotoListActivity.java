@@ -1123,6 +1123,7 @@ public class PhotoListActivity extends BasePresenterActivity {
             camerModel.setSonType(list.get(i).getSonType());
             camerModel.setTemperature(list.get(i).getTemperature());
             camerModel.setWeather(list.get(i).getWeather());
+            camerModel.setTenantId(FastDataUtils.getTenantId());
             if (AppUtils.isEmpty(url)) {
                 MyApplication.camerModelDao.insert(camerModel);
                 getUploadRed();

@@ -577,7 +577,7 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                                                         bean.setBeginCreateTime("");
                                                         bean.setEndCreateTime("");
                                                         bean.setPrjId(prjId);
-                                                        bean.setProjectName(prjName);
+                                                        bean.setPrjName(prjName);
                                                         bean.setProjectName(projectName);
                                                         bean.setProjectId(projectId);
                                                         bean.setMainTypeName(mainTypeName);
@@ -678,7 +678,7 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                                              bean.setBeginCreateTime("");
                                              bean.setEndCreateTime("");
                                              bean.setPrjId(prjId);
-                                             bean.setProjectName(prjName);
+                                             bean.setPrjName(prjName);
                                              bean.setProjectName(projectName);
                                              bean.setProjectId(projectId);
                                              bean.setMainTypeName(mainTypeName);
@@ -751,7 +751,7 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                         bean.setBeginCreateTime(tvDateStart.getText().toString());
                         bean.setEndCreateTime(tvDateEnd.getText().toString());
                         bean.setPrjId(prjId);
-                        bean.setProjectName(prjName);
+                        bean.setPrjName(prjName);
                         bean.setProjectName(projectName);
                         bean.setProjectId(projectId);
                         bean.setMainTypeName(mainTypeName);
@@ -814,7 +814,7 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                         bean.setBeginCreateTime(tvDateStart.getText().toString());
                         bean.setEndCreateTime(tvDateEnd.getText().toString());
                         bean.setPrjId(prjId);
-                        bean.setProjectName(prjName);
+                        bean.setPrjName(prjName);
                         bean.setProjectName(projectName);
                         bean.setProjectId(projectId);
                         bean.setMainTypeName(mainTypeName);

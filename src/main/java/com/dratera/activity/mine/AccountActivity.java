@@ -339,7 +339,7 @@ public class AccountActivity extends BasePresenterActivity {
                         // Deleting the logged-in account needs a confirmation and then logs out,
                         // instead of only removing the row.
                         if (alist.get(mposition).getLoginName().equals(FastDataUtils.getUserLoginName()) &&
-                                alist.get(pos).getLoginPwd().equals(FastDataUtils.getUserLoginPassword())) {
+                                alist.get(mposition).getLoginPwd().equals(FastDataUtils.getUserLoginPassword())) {
                             CommonDialogView dialog = new CommonDialogView(AccountActivity.this);
                             dialog.setMessage("删除当前登录账号将退出登录？")
                                     .setTitle("提示")

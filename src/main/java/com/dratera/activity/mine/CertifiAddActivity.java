@@ -380,13 +380,13 @@ public class CertifiAddActivity extends BasePresenterActivity implements ImagePi
                         etZsName.setText(bean.data.name);
                         etZsNum.setText(bean.data.serial);
                         try {
-                            // A value shorter than 11 characters throws here, and the exception is
+                            // A value shorter than 10 characters throws here, and the exception is
                             // ignored, leaving the start label unchanged.
-                            tvDateStart.setText(bean.data.validStart.substring(0, 11));
+                            tvDateStart.setText(bean.data.validStart.substring(0, 10));
                         } catch (Exception e) {
                             e.getMessage();
                         }
-                        tvDateEnd.setText(bean.data.validEnd.substring(0, 11));
+                        tvDateEnd.setText(bean.data.validEnd.substring(0, 10));
                         // fileUrls is comma-separated, the same format submit produces. Each part
                         // becomes one grid image.
                         String[] urlStrarr = bean.data.fileUrls.split(",");

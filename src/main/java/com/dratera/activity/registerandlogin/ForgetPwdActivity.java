@@ -250,7 +250,7 @@ public class ForgetPwdActivity extends BasePresenterActivity {
                                                                 // as it is.
                                                                 if (result.getCode() == 0) {
                                                                     ToastUtils.showToast("密码已重置，请使用新密码进行登录！");
-                                                                    LoginActivity.open(ForgetPwdActivity.this, true);
+                                                                    LoginActivity.open(ForgetPwdActivity.this, false);
                                                                     finish();
                                                                 } else {
                                                                     ToastUtils.showToast(result.getMsg());

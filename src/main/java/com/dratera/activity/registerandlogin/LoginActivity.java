@@ -378,6 +378,7 @@ public class LoginActivity extends BasePresenterActivity {
         MyApplication.accountModelDao = daoSession.getAccountModelDao();
         isShowDialog = getIntent().getBooleanExtra("isShowDialog", false);
         if (isShowDialog) {
+            getIntent().removeExtra("isShowDialog");
             CommonDialogView dialog = new CommonDialogView(this);
             dialog.setMessage("您的账号已在其他设备登录，如果不是您本人操作请及时修改密码！")
                     .setTitle("提示")

@@ -764,11 +764,9 @@ public class OrganizationAuthActivity extends BasePresenterActivity {
                         String LegalPerson = jsonObject.optString("legalPerson");
                         String picName = jsonObject.optString("picName");
                         String mobile = jsonObject.optString("mobile");
-                        // getJSONObject throws if "filesMap" is absent. Thrown inside the
-                        // subscribe callback, that goes to the error handler, so the text fields
-                        // below stay empty and the generic error toast shows. This local shadows
-                        // the field that holds slot ids.
-                        JSONObject filesMap = jsonObject.getJSONObject("filesMap");
+                        // filesMap is absent until a first submission; it is then null. This
+                        // local shadows the field that holds slot ids.
+                        JSONObject filesMap = jsonObject.optJSONObject("filesMap");
                         etOrganizatioName.setText(OrganizationName);
                         etLegalPerson.setText(LegalPerson);
                         etOrganizationCode.setText(OrganizationCode);

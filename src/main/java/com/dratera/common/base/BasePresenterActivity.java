@@ -34,7 +34,7 @@ import com.dratera.permission.PermissionInterceptor;
 import com.dratera.utils.AppUtils;
 import com.dratera.utils.FastDataUtils;
 import com.dratera.view.FloatIconView;
-import com.dratera.view.WatermarkView;
+import cn.hzw.doodle.WatermarkView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;

@@ -13,7 +13,6 @@ import com.dratera.utils.FastDataUtils;
 import com.dratera.utils.Remember;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -51,13 +50,7 @@ public final class ShellTests {
 
     /** the stand-in's live data (seed.json after start()), for tests that publish server content */
     public static JsonObject serverData() {
-        try {
-            Method db = BackendServer.class.getDeclaredMethod("db");
-            db.setAccessible(true);
-            return (JsonObject) db.invoke(server);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return server.db();
     }
 
     /** the server announces version 2.0.revision */

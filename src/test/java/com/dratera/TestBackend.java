@@ -66,6 +66,7 @@ public final class TestBackend {
         FastDataUtils.setTenantName(tenantName);
         FastDataUtils.setUserLoginName(mobile);
         FastDataUtils.setUserLoginPassword(password);
+        FastDataUtils.setPayWalletBalance("0.00");
         String status = Api.getInstance().getRealAuthStatus(2).blockingFirst().getData().get("legalRealAuthStatus").toString();
         FastDataUtils.setRealAuthStatus(status.replace(".0", ""));
         String packageCode = Api.getInstance().getSubscribed().blockingFirst().data.packageCode;

@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Extends BasePresenterFragment for its addDisposable and getContext; it shows no view of its own,
+ * Extends BasePresenterFragment for its addDisposable; it shows no view of its own,
  * since initView and onLazyLoadData are empty.
  */
 public class RechargeUtils extends BasePresenterFragment {

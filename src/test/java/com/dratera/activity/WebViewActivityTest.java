@@ -52,6 +52,7 @@ import java.util.List;
 
 import cc.shinichi.library.ImagePreview;
 import cn.cb.watermarkcamera.bean.CamearBean;
+import cn.cb.watermarkcamera.event.WebDoodleEvent;
 import cn.cb.watermarkcamera.event.WebPhotoEvent;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -337,18 +338,36 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void editedPhotoIsUploadedAndItsAddressGoesToThePage() throws Exception {
+        WebViewActivity a = open("10");
+        a.photoList("photo@album", "", 1, false, "1");
+        int before = Api.getInstance().getPhoto("", "", "jpg", "", 1, 50, "", "", "", "", "").blockingFirst().data.total;
+        File edited = new File(a.getCacheDir(), "edited.jpg");
+        java.nio.file.Files.write(edited.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        CamearBean bean = new CamearBean();
+        bean.setPath(edited.getPath());
+        bean.setFileType("jpg");
+        bean.setProjectId("101");
+        bean.setProjectName("滇池花园二期");
+        bean.setPhotoTime("2026-01-05 10:00:00");
+        EventBus.getDefault().post(new WebDoodleEvent(Collections.singletonList(bean)));
+        String js = page(a);
+        assertTrue(js, js.matches("javascript:GetPhoto\\('\\[\"http://127\\.0\\.0\\.1:\\d+/dratera-yunnan/image/[^\"]+\\.jpg\"\\]'\\)"));
+        // the photo record is sent to the server too
+        TestBackend.waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, Api.getInstance().getPhoto("", "", "jpg", "", 1, 50, "", "", "", "", "").blockingFirst().data.total);
+    }
+
+    @Test
     public void paidDownloadAndPushAskFirst_unpaidNothingHappens() {
         // a tenant other than "1" pays per file
         FastDataUtils.setTenantId("2");
         LoginBean bean = Api.getInstance().login(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 "{\"mobile\":\"" + MOBILE + "\",\"password\":\"abc123456\"}")).blockingFirst();
         FastDataUtils.setToken(bean.data.accessToken);
-        System.out.println("DBG login=" + bean.code + " " + bean.msg + " tok=" + bean.data.accessToken + " fd=" + FastDataUtils.getToken());
-        System.out.println("DBG menu=" + Api.getInstance().getUserMenu().blockingFirst().code);
-        String url = TestBackend.start().base() + "/dratera-yunnan/report/R2026001.pdf";
+        String url = System.getProperty("dratera.oss") + "/dratera-yunnan/report/R2026001.pdf";
         WebViewActivity a = open("10");
         a.payAndDownloadFile(url, "1号楼", "检验报告", "滇池花园二期", "10", "report_download", "501", "7", "R2026001.pdf");
-        settle();settle();System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dlg=" + ShadowDialog.getLatestDialog());
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayConfirmDialog);
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("下载确认|R2026001.pdf", text(pay, R.id.comfirm_title) + "|" + text(pay, R.id.pay_something_name));
@@ -367,7 +386,7 @@ public class WebViewActivityTest {
     public void downloadLandsInMyFiles_andOpens() {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WebViewActivity a = open("10");
-        String url = TestBackend.start().base() + "/dratera-yunnan/report/R2026001.pdf";
+        String url = System.getProperty("dratera.oss") + "/dratera-yunnan/report/R2026001.pdf";
         // tenant "1" downloads a paid file directly
         a.payAndDownloadFile(url, "1号楼", "检验报告", "滇池花园二期", "10", "report_download", "501", "7", "R2026001.pdf");
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.positive) != null);

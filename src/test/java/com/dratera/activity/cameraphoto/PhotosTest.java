@@ -15,21 +15,31 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.text.format.DateFormat;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cc.shinichi.library.ImagePreview;
+import cc.shinichi.library.view.ImagePreviewActivity;
+import cn.cb.watermarkcamera.bean.CamearBean;
+import cn.cb.watermarkcamera.event.WebPhotoEvent;
+import cn.hzw.doodle.DoodleActivity;
+
 import com.dratera.R;
 import com.dratera.TestBackend;
 import com.dratera.activity.cameraphoto.bean.CameraBean;
+import com.dratera.activity.evevtbus.PhotoListEvent;
 import com.dratera.common.Api;
 import com.dratera.utils.FastDataUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +95,9 @@ public class PhotosTest {
         PhotoListActivity.isRefresh = true;
         CameraActivity.isShow = true;
         CameraActivity.whichPage = "photoList";
+        FastDataUtils.setPhotoinfo("");
+        FastDataUtils.setSearchPhotoinfo("");
+        FastDataUtils.setWebphotoinfo("");
     }
 
     @Test
@@ -116,6 +130,133 @@ public class PhotosTest {
         route.btnOk.performClick();
         assertEquals("请选择项目！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(route).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedUploadsWaitUnderUploadButtonThenUploadOrDelete() {
+        CameraActivity camera = openCamera();
+        String api = System.getProperty("dratera.api");
+        System.setProperty("dratera.api", "http://127.0.0.1:1/");
+        shoot(camera, "上传失败");
+        shoot(camera, "上传失败");
+        System.setProperty("dratera.api", api);
+
+        PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class).setup().get();
+        waitFor(() -> list.recycleview.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, list.imageUpload.getVisibility());
+        list.imageUpload.performClick();
+        UploadPhotoActivity upload = next(list, UploadPhotoActivity.class);
+        assertEquals("2", upload.tvPhotoZpNum.getText().toString());
+        waitFor(() -> upload.recycleview.getChildCount() == 2);
+        upload.recycleview.getChildAt(0).findViewById(R.id.cb_item).performClick();
+        upload.btnPhotoDelete.performClick();
+        assertEquals("1", upload.tvPhotoZpNum.getText().toString());
+        upload.relPhotoCamera1.performClick();
+        upload.btnPhotoUpload.performClick();
+        waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", upload.tvPhotoZpNum.getText().toString());
+        waitFor(() -> "(1)".equals(dayCount(list, TODAY)) && list.imageUpload.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void editedPhotoIsUploadedAsNewPhoto() {
+        shoot(openCamera(), "上传成功！");
+        PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class).setup().get();
+        waitFor(() -> "(1)".equals(dayCount(list, TODAY)));
+        RecyclerView grid = ((View) find(list.recycleview, TODAY).getParent().getParent()).findViewById(R.id.rv_item);
+        waitFor(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.image).performClick();
+        Activity preview = next(list, ImagePreviewActivity.class);
+        shadowOf(list).getNextStartedActivityForResult();
+        ImagePreview.getInstance().getDownloadClickListener().onClick(preview, null, 0);
+        waitFor(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
+        DoodleActivity doodle = Robolectric.buildActivity(DoodleActivity.class, edit.intent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) doodle.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        root.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 90, 60, 0));
+        find(root, "保存").performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(doodle).getResultCode());
+        shadowOf(list).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(doodle).getResultIntent());
+        waitFor(() -> "(2)".equals(dayCount(list, TODAY)));
+        List<CameraBean.Data.ListBean> rows = Api.getInstance().getPhoto("", "", "jpg", "tower_crane", 1, 20, "101", "11", "", "", "").blockingFirst().data.list;
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(1).path, rows.get(1).path.matches("\\d+_" + rows.get(0).path));
+    }
+
+    @Test
+    public void searchFilterNarrowsMyPhotoList() {
+        PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class).setup().get();
+        waitFor(() -> list.recycleview.getAdapter().getItemCount() == 2);
+        list.relPhotoSearch.performClick();
+        ShadowActivity.IntentForResult search = shadowOf(list).getNextStartedActivityForResult();
+        PhotoRouteActivity route = Robolectric.buildActivity(PhotoRouteActivity.class, search.intent).setup().get();
+        clickRow(route.recycleview, "滇池花园二期");
+        route.relDateEnd.performClick();
+        route.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(TODAY, route.tvDateEnd.getText().toString());
+        route.btnOk.performClick();
+        Intent filter = shadowOf(route).getResultIntent();
+        assertEquals(TODAY + " 23:59:59", filter.getStringExtra("endCreateTime"));
+        shadowOf(list).receiveResult(search.intent, Activity.RESULT_OK, filter);
+        waitFor(() -> list.recycleview.getAdapter().getItemCount() == 1 && find(list.recycleview, "2026-01-01") != null);
+    }
+
+    @Test
+    public void photosChosenForH5PageWithProjectFilter() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoosePhotoActivity.class)
+                .putExtra("num", 2).putExtra("photoVideo", "3").putExtra("page", "3");
+        ChoosePhotoActivity choose = Robolectric.buildActivity(ChoosePhotoActivity.class, intent).setup().get();
+        waitFor(() -> find(choose.recycleview, "2026-01-02") != null);
+        choose.relPhotoSearch.performClick();
+        ShadowActivity.IntentForResult search = shadowOf(choose).getNextStartedActivityForResult();
+        PhotoRouteActivity route = Robolectric.buildActivity(PhotoRouteActivity.class, search.intent).setup().get();
+        clickRow(route.recycleview, "滇池花园二期");
+        route.btnOk.performClick();
+        assertTrue(FastDataUtils.getWebphotoinfo().contains("\"projectId\":\"101\""));
+        shadowOf(choose).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(route).getResultIntent());
+        waitFor(() -> find(choose.recycleview, "2026-01-02") == null && find(choose.recycleview, "2026-01-01") != null);
+        assertEquals("项目名称：滇池花园二期", choose.tvInfoXmmc.getText().toString());
+
+        RecyclerView grid = ((View) find(choose.recycleview, "2026-01-01").getParent().getParent()).findViewById(R.id.rv_item);
+        waitFor(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.cb_item).performClick();
+        assertEquals("确定  已选(1/2)张", choose.tvDjpz.getText().toString());
+        Catcher catcher = new Catcher();
+        EventBus.getDefault().register(catcher);
+        choose.relPhotoCamera.performClick();
+        EventBus.getDefault().unregister(catcher);
+        assertTrue(catcher.chosen.getImageList(), catcher.chosen.getImageList().matches("\\[\"http://127.0.0.1:\\d+/dratera-yunnan/image/20260101/a1.jpg\"]"));
+        assertTrue(choose.isFinishing());
+    }
+
+    @Test
+    public void cameraOpenedByH5HandsUploadedPhotoToThePage() {
+        CameraActivity.whichPage = "web";
+        Catcher catcher = new Catcher();
+        EventBus.getDefault().register(catcher);
+        CameraActivity camera = openCamera();
+        shoot(camera, "上传成功！");
+        EventBus.getDefault().unregister(catcher);
+        CamearBean photo = catcher.taken.getCamearBeanList().get(0);
+        assertTrue(photo.getPath(), photo.getPath().matches("http://127.0.0.1:\\d+/dratera-yunnan/image/.*\\.jpg"));
+        assertEquals("101", photo.getProjectId());
+        assertTrue(camera.isFinishing());
+    }
+
+    public static class Catcher {
+        PhotoListEvent chosen;
+        WebPhotoEvent taken;
+
+        @Subscribe
+        public void on(PhotoListEvent event) {
+            chosen = event;
+        }
+
+        @Subscribe
+        public void on(WebPhotoEvent event) {
+            taken = event;
+        }
     }
 
     static CameraActivity openCamera() {

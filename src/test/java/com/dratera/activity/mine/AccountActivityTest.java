@@ -48,15 +48,15 @@ public class AccountActivityTest {
 
     @Test
     public void tapSavedAccountSwitchesLogin_wrongSavedPasswordShowsServerMessage() {
+        AccountModel other = dao.queryBuilder().where(AccountModelDao.Properties.LoginName.eq(OTHER)).build().list().get(0);
+        other.setLoginPwd("bad-password");
+        dao.update(other);
         AccountActivity a = MineSupport.fromMine(R.id.rel_mine_qhzh, AccountActivity.class);
         RecyclerView rv = a.findViewById(R.id.recycleview);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals("当前账号", label(rv, 0).getText().toString());
         assertEquals(View.GONE, label(rv, 1).getVisibility());
 
-        AccountModel other = dao.queryBuilder().where(AccountModelDao.Properties.LoginName.eq(OTHER)).build().list().get(0);
-        other.setLoginPwd("bad-password");
-        dao.update(other);
         String token = FastDataUtils.getToken();
         MineSupport.row(rv, 1).findViewById(R.id.ll_content).performClick();
         TestBackend.waitFor(() -> "账号或密码不正确".equals(ShadowToast.getTextOfLatestToast()));

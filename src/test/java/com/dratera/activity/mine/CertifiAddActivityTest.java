@@ -94,13 +94,13 @@ public class CertifiAddActivityTest {
         MineSupport.login();
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
         dir.mkdirs();
-        Gallery.paths = new String[]{png(new File(dir, "cert-a.png")), png(new File(dir, "cert-b.png"))};
+        Gallery.paths = new String[]{jpg(new File(dir, "cert-a.jpg"), 8), jpg(new File(dir, "cert-b.jpg"), 9)};
         Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
     }
 
-    private static String png(File f) throws Exception {
+    private static String jpg(File f, int size) throws Exception {
         try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return f.getAbsolutePath();
     }
@@ -158,7 +158,7 @@ public class CertifiAddActivityTest {
         assertEquals(today + " 00:00:00", added.validEnd);
         String[] urls = added.fileUrls.split(",");
         assertEquals(2, urls.length);
-        assertTrue(urls[0].startsWith("http") && urls[0].endsWith(".png"));
+        assertTrue(urls[0].startsWith("http") && urls[0].endsWith(".jpg") && !urls[0].equals(urls[1]));
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.dratera.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +41,14 @@ public class CertifiManageActivityTest {
         CertifiAddActivity edit = MineSupport.open(MineSupport.next(a), CertifiAddActivity.class);
         assertEquals("2", edit.getIntent().getStringExtra("which"));
 
-        MineSupport.row(rv, 0).findViewById(R.id.btnDelete).performClick();
+        // 左滑露出删除按钮
+        View swipe = MineSupport.row(rv, 0);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 60, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, 60, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300, 60, 0));
+        assertEquals(swipe.findViewById(R.id.btnDelete).getWidth(), swipe.getScrollX());
+        swipe.findViewById(R.id.btnDelete).performClick();
         TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Api.getInstance().certificateList(FastDataUtils.getUserId()).blockingFirst().data.size());

@@ -97,6 +97,6 @@ public class MyFileActivityTest {
         MineSupport.click(a, R.id.rel_top_right);
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         assertEquals(0, dao.loadAll().size());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_nodata).getVisibility());
+        assertEquals(View.VISIBLE, a.layoutNodata.getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package com.dratera.activity.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,7 @@ public class RechargeActivityTest {
         cashier.findViewById(R.id.btn_recharge).performClick();
         // orderPay 答复后加载框关闭，支付请求已交给微信 SDK
         TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         // 微信回调支付结果页（用户取消）
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();

@@ -5,8 +5,9 @@ import static com.dratera.activity.registerandlogin.LoginSupport.open;
 import static com.dratera.activity.registerandlogin.LoginSupport.started;
 import static com.dratera.activity.registerandlogin.LoginSupport.type;
 import static com.dratera.activity.registerandlogin.LoginSupport.waitToast;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
 
 import com.dratera.MainActivity;
 import com.dratera.R;
@@ -17,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** 忘记密码：短信验证码重置后用新密码登录 */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +40,10 @@ public class ForgetPwdActivityTest {
         click(forget, R.id.btn_modify_pwd);
         waitToast("密码已重置，请使用新密码进行登录！");
 
-        LoginActivity again = open(LoginActivity.class, started(LoginActivity.class));
-        // 重置后回登录页，不是“账号已在其他设备登录”
-        assertEquals(0, ShadowDialog.getShownDialogs().size());
+        Intent back = started(LoginActivity.class);
+        // 重置后回登录页，不提示“账号已在其他设备登录”
+        assertFalse(back.getBooleanExtra("isShowDialog", true));
+        LoginActivity again = open(LoginActivity.class, back);
         type(again, R.id.et_phone, "13800000001");
         type(again, R.id.et_pwd, "new123456");
         TestBackend.waitFor(() -> again.findViewById(R.id.et_tenant_line).isShown());

@@ -6,14 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dratera.R;
 import com.dratera.TestBackend;
+import com.dratera.activity.liveface.LiveLivenessDetectionActivity;
+import com.dratera.activity.web.SignNameActivity;
+import com.dratera.utils.Remember;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** 登录注册各测试共用：启动页面、输入、点击、等待 */
@@ -22,6 +38,8 @@ final class LoginSupport {
     }
 
     static void start() {
+        // 设置在同一 JVM 的各测试间会留下，指回本测试的新设置
+        Remember.init(RuntimeEnvironment.getApplication(), "dratera");
         TestBackend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
@@ -107,6 +125,57 @@ final class LoginSupport {
         TestBackend.waitFor(() -> tenant.equals(text(login, R.id.et_tenant_name)));
         click(login, R.id.btn_login);
         return login;
+    }
+
+    /** 照片栏：弹出框选「相册」，相册返回一张图片（随后上传） */
+    static void pickPhoto(Activity host, int slotId) throws Exception {
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        File photo = new File(host.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        click(host, slotId);
+        ((PopupWindow) field(host, "mPhotoPopupWindow")).getContentView().findViewById(R.id.tv_album).performClick();
+        idle();
+        Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** 签名栏：在签名板上画一笔后确定，结果交回 */
+    static void sign(Activity host, int slotId) {
+        click(host, slotId);
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        SignNameActivity sign = open(SignNameActivity.class, request.intent);
+        View pad = ((FrameLayout) sign.findViewById(R.id.login_sign_pad)).getChildAt(0);
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 80, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 80, 40, 0));
+        click(sign, R.id.login_sign_ok);
+        returnResult(host, request, sign);
+    }
+
+    /** 人脸栏：活体检测页点开始识别，上传后结果交回 */
+    static void face(Activity host, int slotId) {
+        click(host, slotId);
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        LiveLivenessDetectionActivity live = open(LiveLivenessDetectionActivity.class, request.intent);
+        click(live, R.id.capture_btn);
+        returnResult(host, request, live);
+    }
+
+    private static void returnResult(Activity host, ShadowActivity.IntentForResult request, Activity done) {
+        TestBackend.waitFor(done::isFinishing);
+        shadowOf(host).receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    static Object field(Object target, String name) throws Exception {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
     }
 
     /** 等过按钮的防连点（RxView throttleFirst 按真实时间） */

@@ -157,6 +157,12 @@ final class Routes {
         return true;
     }
 
+    /** 证书未带持有人 / 单位时取当前用户的 */
+    static void owner(JsonObject c, JsonObject user) {
+        if (str(c, "possessor").isEmpty()) c.add("possessor", user.get("id"));
+        if (str(c, "corporateId").isEmpty()) c.add("corporateId", user.get("corporateId"));
+    }
+
     static JsonObject publicUser(JsonObject user) {
         JsonObject u = user.deepCopy();
         for (String k : new String[]{"password", "tenantIds", "wallet", "auth", "personalAuth", "subscription"}) u.remove(k);
@@ -267,6 +273,7 @@ final class Routes {
         s.route("app/certificate/get", r -> must(s.table("certificates"), "id", r.q("id"), "证书不存在"));
         s.route("app/certificate/create", r -> {
             JsonObject c = insert(s, "certificates", r);
+            owner(c, r.user);
             c.addProperty("status", 0);
             c.addProperty("possessorName", str(r.user, "nickname"));
             c.addProperty("corporateName", str(r.user, "corporateName"));
@@ -275,6 +282,7 @@ final class Routes {
         s.route("app/certificate/update", r -> {
             JsonObject c = must(s.table("certificates"), "id", r.b("id"), "证书不存在");
             for (String k : r.body.keySet()) if (!k.equals("id")) c.add(k, r.body.get(k));
+            owner(c, r.user);
             return true;
         });
         s.route("app/certificate/delete", r -> s.table("certificates").remove(must(s.table("certificates"), "id", r.q("id"), "证书不存在")));

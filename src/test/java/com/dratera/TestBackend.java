@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.dratera.bean.LoginBean;
 import com.dratera.common.Api;
 import com.dratera.utils.FastDataUtils;
+import com.dratera.utils.Remember;
 
 import java.util.List;
 import java.util.Map;
@@ -16,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendServer;
 
 /**
@@ -35,6 +37,8 @@ public final class TestBackend {
             System.setProperty("dratera.api", server.base() + "/");
             System.setProperty("dratera.oss", server.base());
             server.reset();
+            // 每个测试都有新的 Application：让 FastDataUtils 的存储指向它
+            Remember.init(RuntimeEnvironment.getApplication(), "dratera");
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cc.shinichi.library.ImagePreview;
 import cc.shinichi.library.view.ImagePreviewActivity;
 import cn.cb.watermarkcamera.bean.CamearBean;
+import cn.cb.watermarkcamera.event.WebDoodleEvent;
 import cn.cb.watermarkcamera.event.WebPhotoEvent;
 import cn.hzw.doodle.DoodleActivity;
 
@@ -36,6 +37,7 @@ import com.dratera.common.Api;
 import com.dratera.utils.FastDataUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -160,8 +162,9 @@ public class PhotosTest {
 
     @Test
     public void editedPhotoIsUploadedAsNewPhoto() {
-        shoot(openCamera(), "上传成功！");
         PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class).setup().get();
+        waitFor(() -> list.recycleview.getAdapter().getItemCount() == 2);
+        shoot(openCamera(), "上传成功！");
         waitFor(() -> "(1)".equals(dayCount(list, TODAY)));
         RecyclerView grid = ((View) find(list.recycleview, TODAY).getParent().getParent()).findViewById(R.id.rv_item);
         waitFor(() -> grid.getChildCount() == 1);
@@ -182,6 +185,31 @@ public class PhotosTest {
         List<CameraBean.Data.ListBean> rows = Api.getInstance().getPhoto("", "", "jpg", "tower_crane", 1, 20, "101", "11", "", "", "").blockingFirst().data.list;
         assertEquals(2, rows.size());
         assertTrue(rows.get(1).path, rows.get(1).path.matches("\\d+_" + rows.get(0).path));
+    }
+
+    @Test
+    public void photoEditedInChooserIsHandedToH5Container() {
+        shoot(openCamera(), "上传成功！");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoosePhotoActivity.class).putExtra("num", 1).putExtra("photoVideo", "3");
+        ChoosePhotoActivity choose = Robolectric.buildActivity(ChoosePhotoActivity.class, intent).setup().get();
+        waitFor(() -> find(choose.recycleview, TODAY) != null);
+        RecyclerView grid = ((View) find(choose.recycleview, TODAY).getParent().getParent()).findViewById(R.id.rv_item);
+        waitFor(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.image).performClick();
+        Activity preview = next(choose, ImagePreviewActivity.class);
+        shadowOf(choose).getNextStartedActivityForResult();
+        ImagePreview.getInstance().getDownloadClickListener().onClick(preview, null, 0);
+        waitFor(() -> shadowOf(choose).peekNextStartedActivityForResult() != null);
+        DoodleActivity doodle = Robolectric.buildActivity(DoodleActivity.class, shadowOf(choose).getNextStartedActivityForResult().intent).setup().get();
+        Catcher catcher = new Catcher();
+        EventBus.getDefault().register(catcher);
+        find(doodle.findViewById(android.R.id.content), "保存").performClick();
+        EventBus.getDefault().unregister(catcher);
+        CamearBean edited = catcher.edited.getCamearBeanList().get(0);
+        assertEquals("101", edited.getProjectId());
+        assertEquals("tower_crane", edited.getMainType());
+        assertTrue(edited.getPath(), new File(edited.getPath()).length() > 0);
+        assertTrue(choose.isFinishing());
     }
 
     @Test
@@ -247,6 +275,7 @@ public class PhotosTest {
     public static class Catcher {
         PhotoListEvent chosen;
         WebPhotoEvent taken;
+        WebDoodleEvent edited;
 
         @Subscribe
         public void on(PhotoListEvent event) {
@@ -256,6 +285,11 @@ public class PhotosTest {
         @Subscribe
         public void on(WebPhotoEvent event) {
             taken = event;
+        }
+
+        @Subscribe
+        public void on(WebDoodleEvent event) {
+            edited = event;
         }
     }
 

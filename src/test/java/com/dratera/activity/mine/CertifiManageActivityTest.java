@@ -1,6 +1,7 @@
 package com.dratera.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -47,6 +48,7 @@ public class CertifiManageActivityTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 60, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 300, 60, 0));
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300, 60, 0));
+        assertTrue(swipe.getScrollX() > 0);
         assertEquals(swipe.findViewById(R.id.btnDelete).getWidth(), swipe.getScrollX());
         swipe.findViewById(R.id.btnDelete).performClick();
         TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 1);

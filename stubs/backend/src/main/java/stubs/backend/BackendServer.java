@@ -142,10 +142,6 @@ public class BackendServer {
         return u == null ? null : u.get("password").getAsString();
     }
 
-    public void stop() throws IOException {
-        socket.close();
-    }
-
     // ---------------- 供 Routes 使用的状态操作 ----------------
 
     void route(String path, Handler h) {

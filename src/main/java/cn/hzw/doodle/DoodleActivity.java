@@ -67,7 +67,7 @@ public class DoodleActivity extends Activity {
         super.onCreate(savedInstanceState);
         params = getIntent().getParcelableExtra(KEY_PARAMS);
         source = getIntent().getStringExtra("source");
-        Bitmap bitmap = params == null ? null : BitmapFactory.decodeFile(params.mImagePath);
+        Bitmap bitmap = BitmapFactory.decodeFile(params.mImagePath);
         if (bitmap == null) {
             setResult(RESULT_ERROR);
             finish();

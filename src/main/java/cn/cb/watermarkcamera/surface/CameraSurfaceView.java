@@ -2,7 +2,6 @@ package cn.cb.watermarkcamera.surface;
 
 import android.content.Context;
 import android.hardware.Camera;
-import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -163,7 +162,12 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         mediaRecorder.setCamera(camera);
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
         mediaRecorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-        mediaRecorder.setProfile(CamcorderProfile.get(cameraId, hd ? CamcorderProfile.QUALITY_HIGH : CamcorderProfile.QUALITY_LOW));
+        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+        mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        mediaRecorder.setVideoSize(1280, 720);
+        // 高清：码率更高
+        mediaRecorder.setVideoEncodingBitRate(hd ? 8000000 : 2000000);
         mediaRecorder.setOrientationHint(orientation);
         mediaRecorder.setOutputFile(path);
         mediaRecorder.setPreviewDisplay(getHolder().getSurface());

@@ -1096,7 +1096,8 @@ public class PhotoListActivity extends BasePresenterActivity {
     }
 
     /**
-     * An empty url stores the record locally and shows the upload button. Otherwise it posts the
+     * An empty url, or the local path uploadList keeps when OSS fails, stores the record locally
+     * and shows the upload button. Otherwise it posts the
      * metadata; a non-zero code or a network error also stores the record locally, so it can be
      * retried.
      */
@@ -1124,7 +1125,7 @@ public class PhotoListActivity extends BasePresenterActivity {
             camerModel.setTemperature(list.get(i).getTemperature());
             camerModel.setWeather(list.get(i).getWeather());
             camerModel.setTenantId(FastDataUtils.getTenantId());
-            if (AppUtils.isEmpty(url)) {
+            if (AppUtils.isEmpty(url) || !url.contains("http")) {
                 MyApplication.camerModelDao.insert(camerModel);
                 getUploadRed();
                 ToastUtils.showToast("上传失败");

@@ -96,6 +96,7 @@ public class OnlineLearnActivity extends BasePresenterActivity {
                 OnlineLearnBean.Data.ListData item = (OnlineLearnBean.Data.ListData) t;
                 holder.setText(R.id.tv_learn_title, item.title);
                 holder.setText(R.id.tv_learn_note, item.note);
+                holder.getView(R.id.tv_learn_note).setVisibility(TextUtils.isEmpty(item.note) ? View.GONE : View.VISIBLE);
                 holder.setText(R.id.tv_learn_info, (item.labels == null ? "" : TextUtils.join(" ", item.labels)) + "  " + item.createTime);
             }
         });

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.media.MediaRecorder;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.MotionEvent;
@@ -38,6 +42,9 @@ import com.dratera.utils.FastDataUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,13 +61,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 拍照（issue 8）：路线选择、水印相机、照片列表、上传失败重传、编辑照片
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PhotosTest.HostCamera.class)
+@Config(shadows = {PhotosTest.HostCamera.class, PhotosTest.HostRecorder.class})
 public class PhotosTest {
     static final String TODAY = DateFormat.format("yyyy-MM-dd", System.currentTimeMillis()).toString();
 
@@ -83,6 +91,32 @@ public class PhotosTest {
         }
     }
 
+    /**
+     * 本机录像：停止时录好的视频文件已写出
+     */
+    @Implements(MediaRecorder.class)
+    public static class HostRecorder extends ShadowMediaRecorder {
+        String path;
+
+        @Implementation
+        @Override
+        protected void setOutputFile(String path) {
+            super.setOutputFile(path);
+            this.path = path;
+        }
+
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            try {
+                Files.write(Paths.get(path), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     @Before
     public void setUp() {
         TestBackend.start();
@@ -97,9 +131,6 @@ public class PhotosTest {
         PhotoListActivity.isRefresh = true;
         CameraActivity.isShow = true;
         CameraActivity.whichPage = "photoList";
-        FastDataUtils.setPhotoinfo("");
-        FastDataUtils.setSearchPhotoinfo("");
-        FastDataUtils.setWebphotoinfo("");
     }
 
     @Test
@@ -126,6 +157,21 @@ public class PhotosTest {
     }
 
     @Test
+    public void recordedVideoIsListedUnderVideoTab() {
+        PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class).setup().get();
+        waitFor(() -> list.recycleview.getAdapter().getItemCount() == 2);
+        list.relPhotoSp.performClick();
+        waitFor(() -> "0".equals(list.tvPhotoSpNum.getText().toString()));
+        CameraActivity camera = openCamera("2");
+        camera.relRecord.performClick();
+        assertEquals(View.VISIBLE, camera.timer.getVisibility());
+        camera.relRecord.performClick();
+        camera.tvConfirm.performClick();
+        waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "1".equals(list.tvPhotoSpNum.getText().toString()) && "(1)".equals(dayCount(list, TODAY)));
+    }
+
+    @Test
     public void confirmingRouteWithoutProjectAsksForOne() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoRouteActivity.class).putExtra("page", "1");
         PhotoRouteActivity route = Robolectric.buildActivity(PhotoRouteActivity.class, intent).setup().get();
@@ -136,7 +182,8 @@ public class PhotosTest {
 
     @Test
     public void failedUploadsWaitUnderUploadButtonThenUploadOrDelete() {
-        CameraActivity camera = openCamera();
+        CameraActivity camera = openCamera("1");
+        // 服务器停了：Api 每次调用都读 dratera.api，指向无人监听的端口
         String api = System.getProperty("dratera.api");
         System.setProperty("dratera.api", "http://127.0.0.1:1/");
         shoot(camera, "上传失败");
@@ -161,13 +208,31 @@ public class PhotosTest {
     }
 
     @Test
-    public void editedPhotoIsUploadedAsNewPhoto() {
+    public void editedPhotoIsUploadedAsNewPhotoOrKeptWhenOssFails() {
         PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class).setup().get();
         waitFor(() -> list.recycleview.getAdapter().getItemCount() == 2);
-        shoot(openCamera(), "上传成功！");
+        shoot(openCamera("1"), "上传成功！");
         waitFor(() -> "(1)".equals(dayCount(list, TODAY)));
+        // 离线时 OSS 上传失败：编辑后的照片存入本地等待重传
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        editFirstPhotoOfToday(list);
+        waitFor(() -> list.imageUpload.getVisibility() == View.VISIBLE);
+        shadowOf(network).setActiveNetworkInfo(online);
+        editFirstPhotoOfToday(list);
+        waitFor(() -> "(2)".equals(dayCount(list, TODAY)));
+        List<CameraBean.Data.ListBean> rows = Api.getInstance().getPhoto("", "", "jpg", "tower_crane", 1, 20, "101", "11", "", "", "").blockingFirst().data.list;
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(1).path, rows.get(1).path.matches("\\d+_" + rows.get(0).path));
+    }
+
+    /**
+     * 在照片列表预览今天的第一张照片，点编辑，涂一笔后保存，结果交回照片列表
+     */
+    static void editFirstPhotoOfToday(PhotoListActivity list) {
         RecyclerView grid = ((View) find(list.recycleview, TODAY).getParent().getParent()).findViewById(R.id.rv_item);
-        waitFor(() -> grid.getChildCount() == 1);
+        waitFor(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).findViewById(R.id.image).performClick();
         Activity preview = next(list, ImagePreviewActivity.class);
         shadowOf(list).getNextStartedActivityForResult();
@@ -181,15 +246,11 @@ public class PhotosTest {
         find(root, "保存").performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(doodle).getResultCode());
         shadowOf(list).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(doodle).getResultIntent());
-        waitFor(() -> "(2)".equals(dayCount(list, TODAY)));
-        List<CameraBean.Data.ListBean> rows = Api.getInstance().getPhoto("", "", "jpg", "tower_crane", 1, 20, "101", "11", "", "", "").blockingFirst().data.list;
-        assertEquals(2, rows.size());
-        assertTrue(rows.get(1).path, rows.get(1).path.matches("\\d+_" + rows.get(0).path));
     }
 
     @Test
     public void photoEditedInChooserIsHandedToH5Container() {
-        shoot(openCamera(), "上传成功！");
+        shoot(openCamera("1"), "上传成功！");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoosePhotoActivity.class).putExtra("num", 1).putExtra("photoVideo", "3");
         ChoosePhotoActivity choose = Robolectric.buildActivity(ChoosePhotoActivity.class, intent).setup().get();
         waitFor(() -> find(choose.recycleview, TODAY) != null);
@@ -263,7 +324,7 @@ public class PhotosTest {
         CameraActivity.whichPage = "web";
         Catcher catcher = new Catcher();
         EventBus.getDefault().register(catcher);
-        CameraActivity camera = openCamera();
+        CameraActivity camera = openCamera("1");
         shoot(camera, "上传成功！");
         EventBus.getDefault().unregister(catcher);
         CamearBean photo = catcher.taken.getCamearBeanList().get(0);
@@ -293,9 +354,9 @@ public class PhotosTest {
         }
     }
 
-    static CameraActivity openCamera() {
+    static CameraActivity openCamera(String isPhoto) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraActivity.class)
-                .putExtra("isPhoto", "1").putExtra("projectName", "滇池花园二期").putExtra("projectId", "101")
+                .putExtra("isPhoto", isPhoto).putExtra("projectName", "滇池花园二期").putExtra("projectId", "101")
                 .putExtra("mainTypeId", "tower_crane").putExtra("sonTypeId", "11").putExtra("lujing", "塔式起重机_基础");
         return Robolectric.buildActivity(CameraActivity.class, intent).setup().get();
     }

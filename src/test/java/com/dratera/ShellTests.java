@@ -10,13 +10,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dratera.utils.FastDataUtils;
-import com.dratera.utils.Remember;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendServer;
 
@@ -32,13 +30,9 @@ public final class ShellTests {
     private ShellTests() {
     }
 
-    /**
-     * Backend at its seed and this test's own preferences: FastDataUtils keeps the first test's
-     * Remember in a static, so each test points it at its own application's file again.
-     */
+    /** backend at its seed and this test's own preferences (TestBackend.start) */
     public static void freshStart() {
         server = TestBackend.start();
-        Remember.init(RuntimeEnvironment.getApplication(), "dratera");
     }
 
     /** a fresh start, the agreement already accepted, the seeded account logged in */

@@ -12,7 +12,6 @@ import com.dratera.MainActivity;
 import com.dratera.R;
 import com.dratera.TestBackend;
 import com.dratera.activity.registerandlogin.LoginActivity;
-import com.dratera.activity.registerandlogin.RegisterActivity;
 import com.dratera.utils.FastDataUtils;
 
 import org.junit.Before;
@@ -23,11 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** issue 4：经后台替身注册、登录、错误密码提示、token 失效回到登录 */
+/** issue 4：经后台替身登录的错误密码提示、token 失效回到登录（注册并登录见 LoginActivityTest） */
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
-    private static final String NEW_MOBILE = "13900000001";
-
     @Before
     public void setUp() {
         TestBackend.start();
@@ -50,28 +47,6 @@ public class ApiTest {
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    @Test
-    public void personalAccountRegistersWithSmsCodeAndLogsInToMain() {
-        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(reg, R.id.et_zc_phone, NEW_MOBILE);
-        reg.findViewById(R.id.btn_sms_verification).performClick();
-        TestBackend.waitFor(() -> "发送成功，请关注短信！".equals(ShadowToast.getTextOfLatestToast()));
-        type(reg, R.id.et_zc_name, "赵新");
-        type(reg, R.id.et_zc_pwd, "pw123456");
-        type(reg, R.id.et_sms_verification, TestBackend.lastSms(NEW_MOBILE));
-        reg.findViewById(R.id.rel_xy_select).performClick();
-        reg.findViewById(R.id.btn_register).performClick();
-        TestBackend.waitFor(reg::isFinishing);
-        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
-
-        LoginActivity login = login(NEW_MOBILE, "pw123456");
-        TestBackend.waitFor(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(FastDataUtils.getToken().length() > 0);
-        assertEquals("1", FastDataUtils.getUserRoleType());
-        assertEquals(NEW_MOBILE + "   赵新", FastDataUtils.getUserName());
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.dratera.R;
 import com.dratera.TestBackend;
 import com.dratera.activity.liveface.LiveLivenessDetectionActivity;
 import com.dratera.activity.web.SignNameActivity;
-import com.dratera.utils.Remember;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,8 +37,6 @@ final class LoginSupport {
     }
 
     static void start() {
-        // 设置在同一 JVM 的各测试间会留下，指回本测试的新设置
-        Remember.init(RuntimeEnvironment.getApplication(), "dratera");
         TestBackend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);

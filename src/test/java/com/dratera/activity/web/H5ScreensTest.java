@@ -86,12 +86,12 @@ public class H5ScreensTest {
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("检验检测流程记录", ((TextView) h.findViewById(R.id.tv_top_title)).getText().toString());
         View first = row(list, 0);
-        assertEquals("1|发布|检验员|云南特检平台|" + AppUtils.stampToDate("1765900000000") + "|不合格|李审核|资料齐全",
+        assertEquals("1|发布|检验员|云南特检平台|" + AppUtils.stampToDate("1765900000000") + "|合格|李审核|资料齐全",
                 text(first, R.id.tv_rd_num) + "|" + text(first, R.id.tv_rd_sfj) + "|" + text(first, R.id.tv_rd_ry) + "|"
                         + text(first, R.id.tv_rd_dw) + "|" + text(first, R.id.tv_rd_sj) + "|" + text(first, R.id.tv_rd_jl) + "|"
                         + text(first, R.id.tv_rd_sdry) + "|" + text(first, R.id.tv_rd_bzsm));
         View second = row(list, 1);
-        assertEquals("审核|不同意", text(second, R.id.tv_rd_sfj) + "|" + text(second, R.id.tv_rd_jl));
+        assertEquals("审核|同意", text(second, R.id.tv_rd_sfj) + "|" + text(second, R.id.tv_rd_jl));
         assertEquals(View.GONE, second.findViewById(R.id.rel_sign).getVisibility());
         // the signature thumbnail opens the preview as a signature
         first.findViewById(R.id.image_sign_a).performClick();
@@ -109,7 +109,8 @@ public class H5ScreensTest {
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("标准节螺栓松动", ((TextView) r.findViewById(R.id.tv_name)).getText().toString());
         View first = row(list, 0);
-        assertEquals("张检测|云南特检平台|要求三日内整改", text(first, R.id.tv_rd_ry) + "|" + text(first, R.id.tv_rd_dw) + "|" + text(first, R.id.tv_rd_bz));
+        assertEquals("张检测|云南特检平台|不符合|要求三日内整改", text(first, R.id.tv_rd_ry) + "|" + text(first, R.id.tv_rd_dw) + "|"
+                + text(first, R.id.tv_rd_jl) + "|" + text(first, R.id.tv_rd_bz));
         assertEquals(1, ((GridView) first.findViewById(R.id.photo_gridview)).getAdapter().getCount());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.relativelayout).getVisibility());
     }
@@ -120,8 +121,8 @@ public class H5ScreensTest {
         a.OpenJobContent("1", "Maintenance", false, "502", "201", "101");
         JobContentActivity j = next(a, JobContentActivity.class);
         RecyclerView list = j.findViewById(R.id.recycleview);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("塔机月度维保", text(row(list, 0), R.id.tv_ry_name));
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("塔机月度维保|塔机季度维保", text(row(list, 0), R.id.tv_ry_name) + "|" + text(row(list, 1), R.id.tv_ry_name));
         row(list, 0).performClick();
         assertTrue(j.isFinishing());
         assertEquals("javascript:GetjobContentData('[{\"deviceType\":\"1\",\"appShowName\":\"塔机月度维保\",\"companyName\":\"云南建投\","
@@ -131,7 +132,7 @@ public class H5ScreensTest {
         a.OpenJobContent("1", "Maintenance", true, "502", "201", "101");
         JobContentActivity k = next(a, JobContentActivity.class);
         RecyclerView again = k.findViewById(R.id.recycleview);
-        TestBackend.waitFor(() -> again.getAdapter().getItemCount() == 1);
+        TestBackend.waitFor(() -> again.getAdapter().getItemCount() == 2);
         row(again, 0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         TestBackend.waitFor(k::isFinishing);

@@ -1,6 +1,6 @@
 package com.dratera.activity.online;
 
-import static com.dratera.activity.WebViewActivityTest.layout;
+import static com.dratera.activity.WebViewActivityTest.row;
 import static com.dratera.activity.WebViewActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,10 +40,6 @@ public class OnlineLearnActivityTest {
     @After
     public void tearDown() {
         WebViewActivityTest.closeAll();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return layout(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String title(RecyclerView list, int position) {

@@ -4,6 +4,7 @@ import static com.dratera.activity.WebViewActivityTest.findText;
 import static com.dratera.activity.WebViewActivityTest.layout;
 import static com.dratera.activity.WebViewActivityTest.open;
 import static com.dratera.activity.WebViewActivityTest.page;
+import static com.dratera.activity.WebViewActivityTest.row;
 import static com.dratera.activity.WebViewActivityTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,10 +62,6 @@ public class H5ScreensTest {
     @After
     public void tearDown() {
         WebViewActivityTest.closeAll();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return layout(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View v, int id) {

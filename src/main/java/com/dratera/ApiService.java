@@ -217,7 +217,7 @@ public interface ApiService {
                                     @Query("fileType") String fileType, @Query("mainType") String mainType,
                                     @Query("pageNo") int pageNo, @Query("pageSize") int pageSize,
                                     @Query("projectId") String projectId, @Query("sonType") String sonType,
-                                    @Query("deviceId") String deviceId, @Query("creator") String creator,
+                                    @Query("deviceId") String deviceId, @Query("userId") String userId,
                                     @Query("equipmentName") String equipmentName);
 
     @GET("app/photo/get")

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.dratera.bean.LoginBean;
 import com.dratera.common.Api;
 import com.dratera.utils.FastDataUtils;
 import com.dratera.utils.Remember;
+import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -39,10 +43,19 @@ public final class TestBackend {
             server.reset();
             // 每个测试都有新的 Application：让 FastDataUtils 的存储指向它
             Remember.init(RuntimeEnvironment.getApplication(), "dratera");
+            // 每个测试的目录都是新的：FileProvider 缓存的根目录（androidx 的静态量，Robolectric 不重置）要清掉
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
             return server;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** 后台当前的数据（测试在这里代替后台的审核人员） */
+    public static JsonObject db() {
+        return start0().db();
     }
 
     /** 后台“发送”给该手机号的最近一条验证码 */

@@ -83,7 +83,7 @@ public class OpenFileUtils {
     /**
      * Grants read permission because from API 24 the file is shared as a content URI through
      * FileProvider. The authority "com.dratera.fileprovider" must match the provider declared in
-     * the manifest. This builder starts the activity itself before returning.
+     * the manifest.
      */
     public static Intent getExcelFileIntent(String fileStr) {
         Intent intent;
@@ -105,7 +105,6 @@ public class OpenFileUtils {
             e.printStackTrace();
         }
         intent.setDataAndType(uri, "application/vnd.ms-excel");
-        mContext.startActivity(intent);
         return intent;
     }
 
@@ -155,7 +154,6 @@ public class OpenFileUtils {
             e.printStackTrace();
         }
         intent.setDataAndType(uri, "application/pdf");
-        mContext.startActivity(intent);
         return intent;
     }
 
@@ -226,7 +224,6 @@ public class OpenFileUtils {
             e.printStackTrace();
         }
         intent.setDataAndType(uri, "application/msword");
-        mContext.startActivity(intent);
         return intent;
     }
 
@@ -247,7 +244,6 @@ public class OpenFileUtils {
             e.printStackTrace();
         }
         intent.setDataAndType(uri, "application/vnd.ms-powerpoint");
-        mContext.startActivity(intent);
         return intent;
     }
 }

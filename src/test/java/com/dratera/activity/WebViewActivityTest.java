@@ -325,10 +325,10 @@ public class WebViewActivityTest {
         assertTrue(photo, photo.startsWith("javascript:GetPhoto('[{") && photo.contains("\"path\":\"/sdcard/a.jpg\""));
 
         // stored photos: ChoosePhotoActivity lists the stand-in's photos; two ticked come back as a JSON array of their urls
-        a.photoList("photoList@album", "", 2, false, "1");
+        a.photoList("photoList@album", "", 2, false, "r8f3k2");
         Intent choose = shadowOf(a).getNextStartedActivity();
         assertEquals(ChoosePhotoActivity.class.getName(), choose.getComponent().getClassName());
-        assertEquals("2|2|1", choose.getStringExtra("photoVideo") + "|" + choose.getIntExtra("num", 0) + "|" + choose.getStringExtra("userId"));
+        assertEquals("2|2|r8f3k2", choose.getStringExtra("photoVideo") + "|" + choose.getIntExtra("num", 0) + "|" + choose.getStringExtra("userId"));
         ChoosePhotoActivity c = start(ChoosePhotoActivity.class, choose);
         RecyclerView days = c.findViewById(R.id.recycleview);
         TestBackend.waitFor(() -> days.getAdapter().getItemCount() > 0);
@@ -375,6 +375,7 @@ public class WebViewActivityTest {
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayConfirmDialog);
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("下载确认|R2026001.pdf", text(pay, R.id.comfirm_title) + "|" + text(pay, R.id.pay_something_name));
+        assertEquals("5.00|/", text(pay, R.id.present_price_text) + "|" + text(pay, R.id.discount_text));
         settle();
         pay.findViewById(R.id.btn_confirm).performClick();
         TestBackend.waitFor(() -> "余额不足！请立即充值！".equals(ShadowToast.getTextOfLatestToast()));
@@ -382,7 +383,9 @@ public class WebViewActivityTest {
 
         a.purchaseValidate("report_push", "501", "7", "R2026001.pdf");
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != pay && ShadowDialog.getLatestDialog() instanceof PayConfirmDialog);
-        assertEquals("推送确认", text(ShadowDialog.getLatestDialog(), R.id.comfirm_title));
+        Dialog push = ShadowDialog.getLatestDialog();
+        // discountValue is a rate: 80 shows as 8 (折), 3.00 becomes 2.40
+        assertEquals("推送确认|2.40|8", text(push, R.id.comfirm_title) + "|" + text(push, R.id.present_price_text) + "|" + text(push, R.id.discount_text));
         assertFalse(String.valueOf(page(a)).contains("executeAfterPushSuccess"));
     }
 
@@ -403,6 +406,7 @@ public class WebViewActivityTest {
         // 去查看 opens it
         ShadowDialog.getLatestDialog().findViewById(R.id.positive).performClick();
         assertEquals("application/pdf", shadowOf(a).getNextStartedActivity().getType());
+        assertNull("one viewer", shadowOf(a).getNextStartedActivity());
         // the same file again updates its row
         a.downloadFile(url, "2号楼", "检验报告", "滇池花园二期", "10");
         TestBackend.waitFor(() -> MyApplication.fileModelDao.queryBuilder().list().get(0).getLoaction().equals("检验报告$2号楼"));

@@ -12,10 +12,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.dratera.MainActivity;
 import com.dratera.MyApplication;
@@ -89,6 +92,8 @@ public class MineFragmentTest {
         assertEquals(ShellTests.NICKNAME, text(R.id.mine_name));
         assertEquals("当前服务主体：" + FastDataUtils.getTenantName(), text(R.id.tv_mine_tenant_name));
         assertEquals("注册单位：云南特检平台", text(R.id.tv_mine_qy));
+        // the id that uploads carry
+        assertEquals("1", FastDataUtils.getCorporateId());
         assertEquals(View.GONE, mine.findViewById(R.id.image_new).getVisibility());
         AccountModel row = MyApplication.accountModelDao.queryBuilder().build().list().get(0);
         assertEquals(ShellTests.NICKNAME + "|" + FastDataUtils.getTenantName(), row.getNickName() + "|" + row.getTenantName());
@@ -152,6 +157,7 @@ public class MineFragmentTest {
         assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
         // the camera app writes the photo where it was told
         File photo = new File(main.getExternalCacheDir(), "output_image.jpg");
+        assertEquals(FileProvider.getUriForFile(main, "com.dratera.fileprovider", photo), capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

@@ -11,10 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.hardware.Camera;
-import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -34,17 +30,14 @@ import cn.cb.watermarkcamera.event.WebPhotoEvent;
 import cn.hzw.doodle.DoodleActivity;
 
 import com.dratera.R;
+import com.dratera.ShellTests;
 import com.dratera.TestBackend;
 import com.dratera.activity.cameraphoto.bean.CameraBean;
 import com.dratera.activity.evevtbus.PhotoListEvent;
 import com.dratera.common.Api;
 import com.dratera.utils.FastDataUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,66 +49,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 拍照（issue 8）：路线选择、水印相机、照片列表、上传失败重传、编辑照片
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PhotosTest.HostCamera.class, PhotosTest.HostRecorder.class})
 public class PhotosTest {
     static final String TODAY = DateFormat.format("yyyy-MM-dd", System.currentTimeMillis()).toString();
-
-    /**
-     * 本机相机：拍照时交出一张 JPEG
-     */
-    @Implements(Camera.class)
-    public static class HostCamera extends ShadowCamera {
-        @RealObject
-        Camera real;
-
-        @Implementation
-        @Override
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.GRAY);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            jpeg.onPictureTaken(out.toByteArray(), real);
-        }
-    }
-
-    /**
-     * 本机录像：停止时录好的视频文件已写出
-     */
-    @Implements(MediaRecorder.class)
-    public static class HostRecorder extends ShadowMediaRecorder {
-        String path;
-
-        @Implementation
-        @Override
-        protected void setOutputFile(String path) {
-            super.setOutputFile(path);
-            this.path = path;
-        }
-
-        @Implementation
-        @Override
-        protected void stop() {
-            super.stop();
-            try {
-                Files.write(Paths.get(path), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 
     @Before
     public void setUp() {
@@ -125,9 +67,6 @@ public class PhotosTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        info.orientation = 90;
-        ShadowCamera.addCameraInfo(0, info);
         PhotoListActivity.isRefresh = true;
         CameraActivity.isShow = true;
         CameraActivity.whichPage = "photoList";
@@ -151,7 +90,7 @@ public class PhotosTest {
         shoot(camera, "上传成功！");
         shoot(camera, "上传成功！");
         waitFor(() -> "(2)".equals(dayCount(list, TODAY)));
-        List<CameraBean.Data.ListBean> rows = Api.getInstance().getPhoto("", "", "jpg", "tower_crane", 1, 20, "101", "11", "", "", "").blockingFirst().data.list;
+        List<CameraBean.Data.ListBean> rows = Api.getInstance().getPhoto(TODAY, "", "jpg", "tower_crane", 1, 20, "101", "11", "", "", "").blockingFirst().data.list;
         assertEquals(2, rows.size());
         assertTrue(rows.get(0).path, rows.get(0).path.startsWith("滇池花园二期_塔式起重机_基础_"));
     }
@@ -217,21 +156,21 @@ public class PhotosTest {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        editFirstPhotoOfToday(list);
+        editFirstPhoto(list, TODAY);
         waitFor(() -> list.imageUpload.getVisibility() == View.VISIBLE);
         shadowOf(network).setActiveNetworkInfo(online);
-        editFirstPhotoOfToday(list);
+        editFirstPhoto(list, TODAY);
         waitFor(() -> "(2)".equals(dayCount(list, TODAY)));
-        List<CameraBean.Data.ListBean> rows = Api.getInstance().getPhoto("", "", "jpg", "tower_crane", 1, 20, "101", "11", "", "", "").blockingFirst().data.list;
+        List<CameraBean.Data.ListBean> rows = Api.getInstance().getPhoto(TODAY, "", "jpg", "tower_crane", 1, 20, "101", "11", "", "", "").blockingFirst().data.list;
         assertEquals(2, rows.size());
         assertTrue(rows.get(1).path, rows.get(1).path.matches("\\d+_" + rows.get(0).path));
     }
 
     /**
-     * 在照片列表预览今天的第一张照片，点编辑，涂一笔后保存，结果交回照片列表
+     * 在照片列表预览那天的第一张照片，点编辑，涂一笔后保存，结果交回照片列表
      */
-    static void editFirstPhotoOfToday(PhotoListActivity list) {
-        RecyclerView grid = ((View) find(list.recycleview, TODAY).getParent().getParent()).findViewById(R.id.rv_item);
+    static void editFirstPhoto(PhotoListActivity list, String day) {
+        RecyclerView grid = ((View) find(list.recycleview, day).getParent().getParent()).findViewById(R.id.rv_item);
         waitFor(() -> grid.getChildCount() > 0);
         grid.getChildAt(0).findViewById(R.id.image).performClick();
         Activity preview = next(list, ImagePreviewActivity.class);
@@ -274,6 +213,7 @@ public class PhotosTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's height: the type list shows both rows under the search bars
     public void searchFilterNarrowsMyPhotoList() {
         PhotoListActivity list = Robolectric.buildActivity(PhotoListActivity.class).setup().get();
         waitFor(() -> list.recycleview.getAdapter().getItemCount() == 2);
@@ -289,6 +229,22 @@ public class PhotosTest {
         assertEquals(TODAY + " 23:59:59", filter.getStringExtra("endCreateTime"));
         shadowOf(list).receiveResult(search.intent, Activity.RESULT_OK, filter);
         waitFor(() -> list.recycleview.getAdapter().getItemCount() == 1 && find(list.recycleview, "2026-01-01") != null);
+
+        // 市政工程 → 环湖东路改造 → 施工升降机 → 吊笼: the seeded photo of that type, whose picture the preview and editor load
+        ShellTests.sleep(2100);
+        list.relPhotoSearch.performClick();
+        ShadowActivity.IntentForResult byType = shadowOf(list).getNextStartedActivityForResult();
+        PhotoRouteActivity types = Robolectric.buildActivity(PhotoRouteActivity.class, byType.intent).setup().get();
+        waitFor(() -> types.tvSpinner.getCount() == 2);
+        types.tvSpinner.setSelection(1);
+        clickRow(types.recycleview, "环湖东路改造");
+        clickRow(types.recycleview, "施工升降机");
+        clickRow(types.recycleview, "吊笼");
+        types.btnOk.performClick();
+        shadowOf(list).receiveResult(byType.intent, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        waitFor(() -> list.recycleview.getAdapter().getItemCount() == 1 && find(list.recycleview, "2026-01-02") != null);
+        editFirstPhoto(list, "2026-01-02");
+        waitFor(() -> "(1)".equals(dayCount(list, TODAY)));
     }
 
     @Test

@@ -28,16 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 余额充值 → 收银台 → 支付结果（支付渠道在这里都答未支付）
  */
-// 微信 SDK 的类文件缺少 JVM 校验要的栈帧（ART 不校验），让 Robolectric 改写这些类时补上
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk.")
 public class RechargeActivityTest {
 
     @Before

@@ -9,11 +9,16 @@ import static com.dratera.activity.registerandlogin.LoginSupport.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Dialog;
+import android.widget.ImageView;
+
 import com.dratera.R;
 import com.dratera.TestBackend;
 import com.dratera.activity.liveface.LiveLivenessDetectionActivity;
 import com.dratera.activity.registerandlogin.dialog.RealAuthComfirmDialog;
 import com.dratera.activity.web.SignNameActivity;
+
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +41,8 @@ public class OrganizationAuthActivityTest {
         LoginSupport.register(MOBILE, "pw123456", "滇中起重有限公司", "周法人", "91530100MA6K000099");
         LoginSupport.loginSaved("云南特检平台");
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealAuthComfirmDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_verify).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        prompt.findViewById(R.id.btn_verify).performClick();
         OrganizationAuthActivity org = open(OrganizationAuthActivity.class, started(OrganizationAuthActivity.class));
         // 从未提交过（没有 filesMap）也按已有资料预填
         TestBackend.waitFor(() -> "滇中起重有限公司".equals(text(org, R.id.et_organization_name)));
@@ -64,5 +70,19 @@ public class OrganizationAuthActivityTest {
 
         LoginSupport.loginSaved("云南特检平台");
         waitToast("您提交的认证正在审核，请耐心等待！");
+
+        // 审核驳回：再次登录被要求认证，重新打开的认证页取回全部六个附件（人脸照片也按文件 id 取回）
+        for (JsonElement u : TestBackend.db().getAsJsonArray("users")) {
+            if (MOBILE.equals(u.getAsJsonObject().get("mobile").getAsString())) {
+                u.getAsJsonObject().addProperty("legalRealAuthStatus", -1);
+            }
+        }
+        LoginSupport.loginSaved("云南特检平台");
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealAuthComfirmDialog && ShadowDialog.getLatestDialog() != prompt);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_verify).performClick();
+        OrganizationAuthActivity again = open(OrganizationAuthActivity.class, started(OrganizationAuthActivity.class));
+        TestBackend.waitFor(() -> again.filesMap.size() == 6);
+        assertEquals(org.filesMap, again.filesMap);
+        assertNotNull(((ImageView) again.findViewById(R.id.image_pic_face)).getDrawable());
     }
 }

@@ -135,6 +135,16 @@ public class H5ScreensTest {
         TestBackend.waitFor(k::isFinishing);
         assertEquals("javascript:GOMaintenanceHomePage()", page(a));
         assertTrue(Api.getInstance().maintenancegetHistoryByInfoIdForGreatBro("502").blockingFirst().data.isEmpty());
+
+        // evaluation: its own list, sent as module=eva
+        a.OpenJobContent("1", "eva", false, "", "", "101");
+        JobContentActivity e = next(a, JobContentActivity.class);
+        RecyclerView evas = e.findViewById(R.id.recycleview);
+        TestBackend.waitFor(() -> evas.getAdapter().getItemCount() == 1);
+        assertEquals("季度评价", text(row(evas, 0), R.id.tv_ry_name));
+        row(evas, 0).performClick();
+        String js = page(a);
+        assertTrue(js, js.startsWith("javascript:GetjobContentData('[{") && js.contains("\"id\":803") && js.contains("\"evaRuleId\":\"e1\""));
     }
 
     @Test

@@ -126,8 +126,14 @@ public class BackendServer {
         objects.clear();
         uploads.clear();
         nextId = 1000;
+        // 对象内容为文本，"resource:" 开头的是类路径上的文件（如照片）
         for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("objects").entrySet()) {
-            objects.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
+            String v = e.getValue().getAsString();
+            try (InputStream in = v.startsWith("resource:") ? BackendServer.class.getResourceAsStream(v.substring(9)) : null) {
+                objects.put(e.getKey(), in != null ? in.readAllBytes() : v.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException ex) {
+                throw new IllegalStateException(ex);
+            }
         }
     }
 
@@ -190,6 +196,10 @@ public class BackendServer {
         s.addProperty("tenantId", tenantId);
         sessions.put(token, s);
         return token;
+    }
+
+    void putObject(String key, byte[] data) {
+        objects.put(key, data);
     }
 
     /** 注销该用户的全部会话 */

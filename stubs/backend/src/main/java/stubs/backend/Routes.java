@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -127,6 +128,12 @@ final class Routes {
         w.addProperty("totalExpense", w.get("totalExpense").getAsInt() + price);
     }
 
+    /** 收费项的折后价：discountValue 为折扣（85 即 8.5 折），没有则不打折 */
+    static int discountPrice(JsonObject item) {
+        int rate = item.has("discountValue") ? item.get("discountValue").getAsInt() : 100;
+        return item.get("price").getAsInt() * rate / 100;
+    }
+
     /** 发验证码；mustExist 为 true 要求已注册，false 要求未注册，null 不查 */
     static Object sms(BackendServer s, Req r, Boolean mustExist) {
         String mobile = r.b("mobile");
@@ -149,7 +156,7 @@ final class Routes {
         tenantIds.add(tenant.get("id"));
         JsonObject user = obj("id", s.newId(), "mobile", mobile, "password", r.b("password"), "nickname", r.b("nickname"),
                 "emailAdd", r.b("emailAdd"), "roleType", roleType, "tenantIds", tenantIds, "legalRealAuthStatus", authStatus,
-                "avatar", "", "idCard", "", "corporateId", tenant.get("id"), "corporateName", tenant.get("name"));
+                "avatar", "", "idCard", "", "corporateId", str(tenant, "id"), "corporateName", tenant.get("name"));
         if (r.body.has("organizationName")) {
             user.add("auth", obj("organizationName", r.b("organizationName"), "organizationCode", r.b("organizationCode")));
         }
@@ -264,7 +271,14 @@ final class Routes {
         });
         s.route("app/feedback/create", r -> insert(s, "feedback", r).get("id"));
         s.route("app/sign/create", r -> insert(s, "signatures", r).get("id"));
-        s.route("app/face/create", r -> insert(s, "faces", r).get("id"));
+        s.route("app/face/create", r -> {
+            // 人脸照片（Base64 PNG）存入 OSS，并登记为同 id 的文件，供按文件 id 取回
+            JsonObject face = insert(s, "faces", r);
+            String key = "dratera-yunnan/face/" + str(face, "id") + ".png";
+            s.putObject(key, Base64.getMimeDecoder().decode(r.b("signFilePath")));
+            s.table("files").add(obj("id", face.get("id"), "url", s.base() + "/" + key, "path", key, "type", "png", "name", str(face, "id") + ".png"));
+            return face.get("id");
+        });
         s.route("app/file/create", r -> obj("fileId", insert(s, "files", r).get("id")));
         s.route("app/file/get", r -> must(s.table("files"), "id", r.q("id"), "文件不存在"));
 
@@ -323,12 +337,11 @@ final class Routes {
                 && str(p, "feeItemCode").equals(r.b("feeItemCode")) && str(p, "feeItemExtras").equals(r.b("feeItemExtras"))).isEmpty());
         s.route("app/purchase/price", r -> {
             JsonObject item = must(s.table("feeItems"), "feeItemCode", r.b("feeItemCode"), "收费项不存在");
-            return obj("originalPrice", item.get("price"), "discountValue", item.get("discountValue"),
-                    "discountPrice", item.get("price").getAsInt() - item.get("discountValue").getAsInt());
+            return obj("originalPrice", item.get("price"), "discountValue", item.get("discountValue"), "discountPrice", discountPrice(item));
         });
         s.route("app/purchase/order", r -> {
             JsonObject item = must(s.table("feeItems"), "feeItemCode", r.b("feeItemCode"), "收费项不存在");
-            payFromWallet(r.user, item.get("price").getAsInt() - item.get("discountValue").getAsInt());
+            payFromWallet(r.user, discountPrice(item));
             insert(s, "purchases", r);
             return obj("status", 10);
         });
@@ -359,7 +372,7 @@ final class Routes {
         // 拍照
         s.route("app/photo/page", r -> {
             List<JsonObject> rows = filter(s.table("photos"), r, "fileType=fileType", "mainType=mainType", "sonType=sonType",
-                    "projectId=projectId", "deviceId=deviceId", "creator=creator", "installLocation=equipmentName");
+                    "projectId=projectId", "deviceId=deviceId", "installLocation=equipmentName");
             rows.removeIf(p -> (!r.q("beginCreateTime").isEmpty() && str(p, "photoTime").compareTo(r.q("beginCreateTime")) < 0)
                     || (!r.q("endCreateTime").isEmpty() && str(p, "photoTime").compareTo(r.q("endCreateTime") + "~") > 0));
             return page(rows, r);

@@ -115,12 +115,8 @@ public class BackendServer {
 
     /** 回到种子数据：清空会话、短信验证码、上传的对象 */
     public synchronized void reset() {
-        try (InputStream in = BackendServer.class.getResourceAsStream("/seed.json")) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${base}", base());
-            db = JsonParser.parseString(text).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        String text = new String(resource("/seed.json"), StandardCharsets.UTF_8).replace("${base}", base());
+        db = JsonParser.parseString(text).getAsJsonObject();
         sessions.clear();
         smsCodes.clear();
         objects.clear();
@@ -129,11 +125,15 @@ public class BackendServer {
         // 对象内容为文本，"resource:" 开头的是类路径上的文件（如照片）
         for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("objects").entrySet()) {
             String v = e.getValue().getAsString();
-            try (InputStream in = v.startsWith("resource:") ? BackendServer.class.getResourceAsStream(v.substring(9)) : null) {
-                objects.put(e.getKey(), in != null ? in.readAllBytes() : v.getBytes(StandardCharsets.UTF_8));
-            } catch (IOException ex) {
-                throw new IllegalStateException(ex);
-            }
+            objects.put(e.getKey(), v.startsWith("resource:") ? resource(v.substring(9)) : v.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] resource(String name) {
+        try (InputStream in = BackendServer.class.getResourceAsStream(name)) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -118,7 +118,7 @@ public class PayConfirmDialog extends Dialog {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             originalPriceText.setText(Html.fromHtml("<s>"+originalPrice+"</s>", Html.FROM_HTML_MODE_LEGACY));
         } else {
-            originalPriceText.setText("<s>"+originalPrice+"</s>");
+            originalPriceText.setText(Html.fromHtml("<s>"+originalPrice+"</s>"));
         }
         payPriceText.setText(presentPrice);
         presentPriceText.setText(presentPrice);

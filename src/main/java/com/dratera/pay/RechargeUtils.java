@@ -58,14 +58,12 @@ public class RechargeUtils extends BasePresenterFragment {
             LoadingUtils.show(mContext);
             try {
                 JSONObject jo = new JSONObject();
-                // Converts yuan to fen and sends it as a double, e.g. 12.5 becomes 1250.0. A price
-                // above Double.MAX_VALUE / 100 becomes Infinity, which JSONObject.put rejects with
-                // JSONException, so it lands in the catch below.
-                jo.put("payPrice", price * 100);
+                // 元转分并四舍五入成整数分（如 19.99 元为 1999 分），免得浮点误差少算一分
+                jo.put("payPrice", Math.round(price * 100));
                 jo.put("userIp", AppUtils.getLocalIPAddress(mContext));
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jo.toString());
-                // The loading indicator stays up through both requests. It is hidden by the error
-                // handler here or by submitAndGetQrCodeContent's callbacks.
+                // 加载框跨两个请求显示：建单失败、订单号无效或出错时在这里关闭，否则由
+                // submitAndGetQrCodeContent 的回调关闭
                 addDisposable(Api.getInstance().rechargeWallet(body)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((entity -> {
@@ -76,10 +74,13 @@ public class RechargeUtils extends BasePresenterFragment {
                                     // Only a positive id moves on to the QR step. Otherwise no QR
                                     // code is made, but the success toast still shows.
                                     submitAndGetQrCodeContent(infoid, mContext);
+                                } else {
+                                    LoadingUtils.hide();
                                 }
                                 ToastUtils.showToast("创建订单成功");
                             } else {
                                 ToastUtils.showToast("创建订单失败");
+                                LoadingUtils.hide();
                             }
                         }), e -> {
                             ToastUtils.showToast("出错了");
@@ -211,6 +212,10 @@ public class RechargeUtils extends BasePresenterFragment {
      * 3支付成功检查状态
      */
     final void createCycleCheckPayStatus(Integer infoid) {
+        // 二维码弹框关掉后不再轮询
+        if (!mDialog.isShowing()) {
+            return;
+        }
         Disposable disposable = Api.getInstance().payOrderGet(infoid, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((entity -> {
@@ -243,6 +248,8 @@ public class RechargeUtils extends BasePresenterFragment {
                             Disposable disposable_ = Api.getInstance().payOrderGet(infoid, false)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe((entity_) -> {
+                                    }, e_ -> {
+
                                     });
                             addDisposable(disposable_);
                             ToastUtils.showToast("充值成功！刷新钱包！");
@@ -258,6 +265,8 @@ public class RechargeUtils extends BasePresenterFragment {
                         ToastUtils.showToast(entity.getMsg());
                     }
                 }), e -> {
+                    // 查询出错（如网络抖动）时一秒后再查，不中断轮询
+                    new Handler().postDelayed(() -> createCycleCheckPayStatus(infoid), 1 * 1000);
                 });
         addDisposable(disposable);
     }

@@ -110,20 +110,22 @@ public class PackagePurchaseActivity extends BasePresenterActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only back, opens the zero-price flow. Returning false leaves the event
-        // unhandled, so the default key handling still runs.
-        findZeroPackage();
-        return false;
+        // 只有返回键走0元套餐流程，并消费该事件；其余按键交给默认处理
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            findZeroPackage();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
      * 弹出0元套餐购买页
      */
     private void findZeroPackage() {
-        // A non-empty package code finishes the activity, but the dialog below is still built and
-        // shown.
+        // 已有套餐时直接离开本页，不再弹框
         if (!"".equals(FastDataUtils.getPackageCode())) {
             finish();
+            return;
         }
         // 购买0元套餐，套餐个数是1的时候
         PackageIntroduceDialog alertPayDialog = new PackageIntroduceDialog(this, new PackageIntroduceDialog.OnButtonClickListener() {
@@ -261,7 +263,7 @@ public class PackagePurchaseActivity extends BasePresenterActivity {
      * */
     public class PackageAdapter extends RecyclerView.Adapter {
         /**
-         * Rows come only from setList, which appends. remove() empties the list.
+         * 行只由 setList 追加；remove() 清空列表并通知刷新，旧行不再显示。
          */
         private List<PackageDataBean> alist = new ArrayList<>();
 
@@ -272,6 +274,7 @@ public class PackagePurchaseActivity extends BasePresenterActivity {
 
         void remove() {
             alist.clear();
+            notifyDataSetChanged();
         }
 
         @Override

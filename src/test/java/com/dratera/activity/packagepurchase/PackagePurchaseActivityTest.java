@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import com.dratera.activity.recharge.PayResultActivity;
 import com.dratera.activity.registerandlogin.LoginActivity;
 import com.dratera.pay.PayConfirmDialog;
 import com.dratera.utils.FastDataUtils;
+import com.google.gson.JsonArray;
 
 import java.time.Duration;
 
@@ -67,10 +70,21 @@ public class PackagePurchaseActivityTest {
         return activity;
     }
 
-    private static View row(RecyclerView list, int position) {
+    /** 时钟走一秒（轮询查单的间隔），再给查单请求留出往返的时间 */
+    private static void second() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -102,7 +116,18 @@ public class PackagePurchaseActivityTest {
     }
 
     @Test
-    public void buyingWithEmptyWalletEndsInRechargeQrThatStaysUnpaid() {
+    public void switchingTabDropsShownRowsBeforeReloadReturns() {
+        PackagePurchaseActivity activity = openPackages();
+        RecyclerView list = activity.findViewById(R.id.recycleview);
+        layout(list);
+        activity.findViewById(R.id.tv_purchased_package).performClick();
+        // 重载答复之前的下一次布局就不能再有旧行：点它的“详情”会读已清空的列表
+        layout(list);
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void buyingWithEmptyWalletEndsInRechargeQrThatStaysUnpaid() throws InterruptedException {
         PackagePurchaseActivity activity = openPackages();
         FastDataUtils.setPayWalletBalance("");
         row(activity.findViewById(R.id.recycleview), 0).findViewById(R.id.line_package_detail).performClick();
@@ -120,27 +145,43 @@ public class PackagePurchaseActivityTest {
         assertEquals("余额不足！请立即充值！", ShadowToast.getTextOfLatestToast());
 
         Dialog recharge = latestDialog();
-        ((EditText) recharge.findViewById(R.id.et_amount)).setText("50");
+        ((EditText) recharge.findViewById(R.id.et_amount)).setText("19.99");
         recharge.findViewById(R.id.btn_confirm).performClick();
         TestBackend.waitFor(() -> latestDialog() instanceof AlertDialog);
         Dialog qr = latestDialog();
+        JsonArray orders = TestBackend.db().getAsJsonArray("orders");
+        assertEquals(1999, orders.get(0).getAsJsonObject().get("price").getAsInt());
         assertEquals("请用支付宝支付", text(qr.getWindow().getDecorView(), R.id.tv_name));
         assertNotNull(((ImageView) qr.findViewById(R.id.imageview)).getDrawable());
 
         // 每秒查一次订单：替身一直答未支付，二维码留着，钱包不变
         for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            TestBackend.waitFor(() -> true);
+            second();
         }
         assertTrue(qr.isShowing());
         assertNotEquals("充值成功！刷新钱包！", ShadowToast.getTextOfLatestToast());
         assertEquals("", FastDataUtils.getPackageCode());
+
+        // 关掉二维码就不再查单：删掉订单后也等不到“支付订单不存在”
+        qr.cancel();
+        second();
+        second();
+        orders.remove(0);
+        second();
+        second();
+        assertNotEquals("支付订单不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void leavingShowsZeroPricePromptAndCancelFinishes() {
         PackagePurchaseActivity activity = openPackages();
-        activity.findViewById(R.id.rel_top_back).performClick();
+        // 音量键不弹框，返回键弹框且不关页面
+        Dialog loading = latestDialog();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertSame(loading, latestDialog());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
         Dialog prompt = latestDialog();
         assertEquals("存在0个0元套餐", text(prompt.getWindow().getDecorView(), R.id.package_descripttion));
         // 只有恰好一个 0 元套餐时“购买”才继续
@@ -153,7 +194,7 @@ public class PackagePurchaseActivityTest {
     }
 
     @Test
-    public void payPerItemConfirmShowsStruckPriceAndAsksToRecharge() {
+    public void payPerItemConfirmShowsStruckPriceAndAsksToRecharge() throws InterruptedException {
         TestBackend.loginAs(ORG);
         PayResultActivity host = Robolectric.buildActivity(PayResultActivity.class).setup().get();
         FastDataUtils.setPayWalletBalance("");
@@ -173,6 +214,29 @@ public class PackagePurchaseActivityTest {
         TestBackend.waitFor(() -> "0.00".equals(FastDataUtils.getPayWalletBalance()));
         view.findViewById(R.id.btn_confirm).performClick();
         assertEquals("余额不足！请立即充值！", ShadowToast.getTextOfLatestToast());
-        assertTrue(latestDialog().findViewById(R.id.et_amount) != null);
+        Dialog recharge = latestDialog();
+        assertTrue(recharge.findViewById(R.id.et_amount) != null);
+
+        // 查单一次出错后照样每秒再查：删掉订单后下一次查单答“支付订单不存在”
+        ((EditText) recharge.findViewById(R.id.et_amount)).setText("50");
+        recharge.findViewById(R.id.btn_confirm).performClick();
+        TestBackend.waitFor(() -> latestDialog() instanceof AlertDialog);
+        // 服务器停两秒：Api 每次调用都读 dratera.api，指向无人监听的端口
+        String api = System.getProperty("dratera.api");
+        System.setProperty("dratera.api", "http://127.0.0.1:1/");
+        second();
+        second();
+        System.setProperty("dratera.api", api);
+        TestBackend.db().getAsJsonArray("orders").remove(0);
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "支付订单不存在".equals(ShadowToast.getTextOfLatestToast());
+        });
+
+        // 建单答非 0（会话已失效）时加载框也要关掉
+        FastDataUtils.setToken("expired");
+        recharge.findViewById(R.id.btn_confirm).performClick();
+        TestBackend.waitFor(() -> "创建订单失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(latestDialog().isShowing());
     }
 }

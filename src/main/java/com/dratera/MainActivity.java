@@ -104,7 +104,7 @@ public class MainActivity extends BasePresenterActivity {
                                     String url = bean.data.url;
                                     // Removes paragraph tags and turns semicolons into line
                                     // breaks, e.g. "<p>a;b</p>" becomes "a\nb".
-                                    String updataInfo = bean.data.updateContent.replace("<p>", "").replace("</p>", "").replace(";", "\n");
+                                    String updataInfo = (bean.data.updateContent == null ? "" : bean.data.updateContent).replace("<p>", "").replace("</p>", "").replace(";", "\n");
                                     if (AppUtils.isEmpty(url)) {
                                         return;
                                     } else {

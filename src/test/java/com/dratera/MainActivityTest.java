@@ -119,8 +119,9 @@ public class MainActivityTest {
         FastDataUtils.setPhotoinfo("[{\"projectName\":\"\",\"info\":\"\",\"equTypeName\":\"\"}]");
         floatIcon(open()).performClick();
         assertEquals("请选择项目！", ShadowToast.getTextOfLatestToast());
+        // a category without an equipment type stores no equTypeName
         FastDataUtils.setPhotoinfo("[{\"projectName\":\"P\",\"projectId\":\"9\",\"mainTypeName\":\"M\",\"mainTypeId\":\"3\","
-                + "\"minTypeName\":\"S\",\"minTypeId\":\"4\",\"info\":\"\",\"equTypeName\":\"\"}]");
+                + "\"minTypeName\":\"S\",\"minTypeId\":\"4\",\"info\":\"\"}]");
         MainActivity c = open();
         floatIcon(c).performClick();
         Intent camera = shadowOf(c).getNextStartedActivity();

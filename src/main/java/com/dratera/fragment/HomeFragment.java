@@ -408,7 +408,7 @@ public class HomeFragment extends BasePresenterFragment {
                         // a childrens list. A null list gives false; any list, even an empty one,
                         // gives true.
                         for (int i = 0; i < bean.data.size(); i++) {
-                            if (bean.data.get(i).name.equals("常用功能")) {
+                            if (bean.data.get(i).name.equals("常用功能") && bean.data.get(i).childrens != null) {
 
                                 for (int j = 0; j < bean.data.get(i).childrens.size(); j++) {
                                     if (bean.data.get(i).childrens.get(j).name.equals("拍照")) {

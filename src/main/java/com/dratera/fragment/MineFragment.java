@@ -854,12 +854,12 @@ public class MineFragment extends BasePresenterFragment implements View.OnClickL
                                 ToastUtils.showToast("修改头像失败");
                             }
                         }, it -> {
-
+                            ToastUtils.showToast("修改头像失败");
                         }));
                     }
                 }
             } catch (Exception e) {
-                e.getMessage();
+                ToastUtils.showToast("修改头像失败");
             }
 
         } else {

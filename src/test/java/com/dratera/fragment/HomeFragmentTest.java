@@ -112,8 +112,9 @@ public class HomeFragmentTest {
         ShellTests.pause();
         ((View) ShellTests.findText(groups, "报告查询").getParent()).performClick();
         assertEquals("功能正在开发中，请耐心等待！", ShadowToast.getTextOfLatestToast());
-        // pull to refresh loads the menu again
+        // pull to refresh loads the menu again, also with a group that has no childrens list
         ShellTests.serverData().getAsJsonArray("menu").remove(4);
+        ShellTests.serverData().getAsJsonArray("menu").get(0).getAsJsonObject().remove("childrens");
         ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
         TestBackend.waitFor(() -> groups.getAdapter().getItemCount() == 4);
     }

@@ -215,8 +215,9 @@ public abstract class BasePresenterActivity extends AppCompatActivity implements
                                                     equipMentId = bean.get(0).getEquipMentId();
                                                     // equipMentNameBZ is refreshed only when equTypeName
                                                     // contains "吊篮". It is read only under the same
-                                                    // condition when the path is built.
-                                                    if (equTypeName.contains("吊篮")) {
+                                                    // condition when the path is built. A category
+                                                    // without an equipment type stores no equTypeName.
+                                                    if (!AppUtils.isEmpty(equTypeName) && equTypeName.contains("吊篮")) {
                                                         equipMentNameBZ = bean.get(0).getEquipMentNameBZ();
                                                     }
                                                     info = bean.get(0).getInfo();
@@ -238,7 +239,7 @@ public abstract class BasePresenterActivity extends AppCompatActivity implements
                                                             // and "T" give "A1_T", with equipMentNameBZ inserted
                                                             // before the "_" for "吊篮" types. With no equipment
                                                             // name, the path is just the type name.
-                                                            if (info.equals("设备类型")) {
+                                                            if ("设备类型".equals(info)) {
                                                                 sonTypeName = equTypeName;
                                                                 sonTypeId = equTypeId;
                                                                 if (AppUtils.isEmpty(equipMentName)) {
@@ -404,6 +405,7 @@ public abstract class BasePresenterActivity extends AppCompatActivity implements
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
         }
@@ -418,7 +420,7 @@ public abstract class BasePresenterActivity extends AppCompatActivity implements
         // Nothing changes on API 11 or lower.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             Window window = this.getWindow();

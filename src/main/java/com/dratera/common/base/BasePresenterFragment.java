@@ -44,10 +44,6 @@ public abstract class BasePresenterFragment extends Fragment implements BasePres
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         disposableQueue = new LinkedList<>();
-
-        if (this instanceof IEventBus) {
-            EventBusDelegate.register(this);
-        }
     }
 
 
@@ -55,6 +51,10 @@ public abstract class BasePresenterFragment extends Fragment implements BasePres
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         isViewCreated = true;
+        // 与 onDestroyView 中的注销成对：视图重建后重新注册
+        if (this instanceof IEventBus) {
+            EventBusDelegate.register(this);
+        }
         initView();
 
     }

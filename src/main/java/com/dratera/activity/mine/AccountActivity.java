@@ -175,14 +175,16 @@ public class AccountActivity extends BasePresenterActivity {
     }
 
     /**
-     * Switches to a stored account. The current token and tenant id are saved first and written
-     * back if the server rejects the login or the request fails. While the request runs,
+     * Switches to a stored account. The current token, tenant id, role and balance are saved first
+     * and written back if the server rejects the login or the request fails. While the request runs,
      * FastDataUtils holds the chosen tenant id, an empty token and role, and a balance of "0.00".
      */
     private void login(AccountModel accountModel) {
         JSONObject jsonObject = new JSONObject();
         String TenantId = FastDataUtils.getTenantId();
         String Token = FastDataUtils.getToken();
+        String RoleType = FastDataUtils.getUserRoleType();
+        String Balance = FastDataUtils.getPayWalletBalance();
         try {
             jsonObject.put("mobile", accountModel.getLoginName());
             jsonObject.put("password", accountModel.getLoginPwd());
@@ -244,12 +246,16 @@ public class AccountActivity extends BasePresenterActivity {
                     } else {
                         FastDataUtils.setToken(Token);
                         FastDataUtils.setTenantId(TenantId);
+                        FastDataUtils.setUserRoleType(RoleType);
+                        FastDataUtils.setPayWalletBalance(Balance);
                         LoadingUtils.hide();
                         ToastUtils.showToast(data.msg);
                     }
                 }, error -> {
                     FastDataUtils.setTenantId(TenantId);
                     FastDataUtils.setToken(Token);
+                    FastDataUtils.setUserRoleType(RoleType);
+                    FastDataUtils.setPayWalletBalance(Balance);
                     LoadingUtils.hide();
                     ToastUtils.showToast("出错了");
                 }));

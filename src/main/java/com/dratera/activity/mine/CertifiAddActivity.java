@@ -472,9 +472,6 @@ public class CertifiAddActivity extends BasePresenterActivity implements ImagePi
                         .permission(PermissionLists.getReadExternalStoragePermission())
                         .permission(PermissionLists.getWriteExternalStoragePermission())
                         .permission(PermissionLists.getCameraPermission())
-                        .permission(PermissionLists.getRecordAudioPermission())
-                        .permission(PermissionLists.getAccessCoarseLocationPermission())
-                        .permission(PermissionLists.getAccessFineLocationPermission())
                         .interceptor(new PermissionInterceptor())
                         .description(new PermissionDescription())
                         .request(new OnPermissionCallback() {
@@ -514,22 +511,20 @@ public class CertifiAddActivity extends BasePresenterActivity implements ImagePi
                 // skipped and new ones are appended, keeping the existing order. Create mode
                 // replaces the list with the picker's result.
                 if (which.equals("2")) {
-                    if (mSelectImages.size() > 0) {
-                        for (int i = 0; i < imageList.size(); i++) {
-                            String path = imageList.get(i).getPath();
-                            // 跳过已经选中的图片
-                            boolean exists = false;
-                            for (Image selected : mSelectImages) {
-                                if (path != null && path.equals(selected.getPath())) {
-                                    exists = true;
-                                    break;
-                                }
+                    for (int i = 0; i < imageList.size(); i++) {
+                        String path = imageList.get(i).getPath();
+                        // 跳过已经选中的图片
+                        boolean exists = false;
+                        for (Image selected : mSelectImages) {
+                            if (path != null && path.equals(selected.getPath())) {
+                                exists = true;
+                                break;
                             }
-                            if (!exists) {
-                                Image image = new Image();
-                                image.setPath(path);
-                                mSelectImages.add(image);
-                            }
+                        }
+                        if (!exists) {
+                            Image image = new Image();
+                            image.setPath(path);
+                            mSelectImages.add(image);
                         }
                     }
                 } else {

@@ -98,15 +98,11 @@ public class CertifiManageActivity extends BasePresenterActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     if (bean.code == 0){
-                        // An empty result leaves the items already shown in place rather than
-                        // clearing them.
-                        if (bean.data.size()>0){
-                            // setList appends, so the old items must be cleared first or every
-                            // reload would duplicate them.
-                            certifiAdapter.remove();
-                            certifiAdapter.setList(bean.data);
-                            certifiAdapter.notifyDataSetChanged();
-                        }
+                        // setList appends, so the old items must be cleared first or every
+                        // reload would duplicate them. An empty result clears the list.
+                        certifiAdapter.remove();
+                        certifiAdapter.setList(bean.data);
+                        certifiAdapter.notifyDataSetChanged();
 
                     } else {
                         ToastUtils.showToast(bean.msg);
@@ -167,17 +163,18 @@ public class CertifiManageActivity extends BasePresenterActivity {
             viewHolder.btnDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The position is looked up when the button is pressed, not taken from bind
+                    // The row is looked up when the button is pressed, not taken from bind
                     // time, because rows shift after removals.
+                    CertifiBean.Data item = alist.get(viewHolder.getAdapterPosition());
                     addDisposable(Api.getInstance()
-                            .certificateDelete(alist.get(viewHolder.getAdapterPosition()).id)
+                            .certificateDelete(item.id)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(bean -> {
                                 if (bean.getCode() == 0){
                                     ToastUtils.showToast("删除成功！");
-                                    // The holder's position is read again when the response
-                                    // arrives, and then the whole list is redrawn.
-                                    alist.remove(viewHolder.getAdapterPosition());
+                                    // The row taken at click time is removed when the
+                                    // response arrives, and then the whole list is redrawn.
+                                    alist.remove(item);
                                     notifyDataSetChanged();
                                 }else {
                                     ToastUtils.showToast(bean.getMsg());

@@ -45,6 +45,7 @@ import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.permission.PermissionLists;
 import com.hjq.permissions.permission.base.IPermission;
 import com.jakewharton.rxbinding2.view.RxView;
+import com.leo.utilspro.utils.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -196,7 +197,7 @@ public class MyFileActivity extends BasePresenterActivity {
                                                 // open if the delete throws.
                                                 view.dismiss();
                                             }catch (Exception e) {
-                                                e.getMessage();
+                                                ToastUtils.showToast("删除失败！");
                                             }
                                         }
 

@@ -125,21 +125,17 @@ public class MyFileFragment extends BasePresenterFragment {
                 .where(FileModelDao.Properties.Path.like("%" + queStr + "%")).
                         build().list();
         // Sorts by the date parsed from getNum, the download time, with later dates first. Equal
-        // dates return -1, never 0. If either date is null, before throws, and the catch puts o1
-        // after o2.
+        // dates return 0 and keep their order. If either date is null, compareTo throws, and the
+        // catch puts records without a date last.
         Collections.sort(list, new Comparator<FileModel>() {
             @Override
             public int compare(FileModel o1, FileModel o2) {
                 Date begin = AppUtils.stringToDate(o1.getNum());
                 Date end = AppUtils.stringToDate(o2.getNum());
                 try {
-                    if (begin.before(end)) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return end.compareTo(begin);
                 } catch (Exception e) {
-                    return 1;
+                    return begin == null ? (end == null ? 0 : 1) : -1;
                 }
             }
         });

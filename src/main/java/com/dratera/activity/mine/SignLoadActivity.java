@@ -44,7 +44,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -363,13 +364,11 @@ public class SignLoadActivity extends BasePresenterActivity {
             Bitmap newBitmap = Bitmap.createBitmap(curw, curh, Bitmap.Config.ARGB_8888);
             Canvas newCanvas = new Canvas();
             newCanvas.setBitmap(newBitmap);
+            // 先铺白底，再把旧图画上去，已写的笔迹得以保留
+            newCanvas.drawColor(Color.WHITE);
             if (cachebBitmap != null) {
                 newCanvas.drawBitmap(cachebBitmap, 0, 0, null);
             }
-
-            // This runs after the copy and fills the whole new bitmap, so the result is plain
-            // white at the new size.
-            newCanvas.drawColor(Color.WHITE);
 
             cachebBitmap = newBitmap;
             cacheCanvas = newCanvas;
@@ -500,8 +499,10 @@ public class SignLoadActivity extends BasePresenterActivity {
             try {
                 // If opening throws, photo keeps its earlier value. A null from decodeStream sets
                 // photo to null, and the OK button then shows the "no image" toast.
-                photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-            } catch (FileNotFoundException e) {
+                InputStream in = getContentResolver().openInputStream(uri);
+                photo = BitmapFactory.decodeStream(in);
+                in.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             imageChoose.setImageBitmap(photo);

@@ -13,7 +13,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import com.dratera.utils.FastDataUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -117,6 +121,23 @@ public class CertifiAddActivityTest {
         return MineSupport.open(MineSupport.next(m), CertifiAddActivity.class);
     }
 
+    /** 加号格（第 addTile 格）打开相册，多选两张并返回 */
+    private static void pickBoth(CertifiAddActivity a, RecyclerView grid, int addTile) {
+        MineSupport.row(grid, addTile).performClick();
+        Intent pick = MineSupport.next(a);
+        SelectImageActivity picker = MineSupport.open(pick, SelectImageActivity.class);
+        RecyclerView images = picker.findViewById(R.id.rv);
+        TestBackend.waitFor(() -> images.getAdapter().getItemCount() == 2);
+        MineSupport.row(images, 0).performClick();
+        MineSupport.row(images, 1).performClick();
+        assertEquals(View.VISIBLE, MineSupport.row(images, 1).findViewById(R.id.tv_check).getVisibility());
+        assertEquals("完成(2/8)", ((TextView) picker.findViewById(R.id.tv_ok)).getText().toString());
+        MineSupport.click(picker, R.id.tv_ok);
+        assertTrue(picker.isFinishing());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        MineSupport.idle();
+    }
+
     @Test
     public void addWithTwoPickedPhotos_endDateRequired() {
         CertifiAddActivity a = fromManage(-1);
@@ -130,21 +151,8 @@ public class CertifiAddActivityTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, ((TextView) a.findViewById(R.id.tv_date_end)).getText().toString());
 
-        // 加号格打开相册多选
         RecyclerView grid = a.findViewById(R.id.recycleview);
-        MineSupport.row(grid, 0).performClick();
-        Intent pick = MineSupport.next(a);
-        SelectImageActivity picker = MineSupport.open(pick, SelectImageActivity.class);
-        RecyclerView images = picker.findViewById(R.id.rv);
-        TestBackend.waitFor(() -> images.getAdapter().getItemCount() == 2);
-        MineSupport.row(images, 0).performClick();
-        MineSupport.row(images, 1).performClick();
-        assertEquals(View.VISIBLE, MineSupport.row(images, 1).findViewById(R.id.tv_check).getVisibility());
-        assertEquals("完成(2/8)", ((TextView) picker.findViewById(R.id.tv_ok)).getText().toString());
-        MineSupport.click(picker, R.id.tv_ok);
-        assertTrue(picker.isFinishing());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        MineSupport.idle();
+        pickBoth(a, grid, 0);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.drag_tip).getVisibility());
 
@@ -185,5 +193,32 @@ public class CertifiAddActivityTest {
         assertEquals("2024-01-01 00:00:00", saved.validStart);
         assertEquals("2028-01-01 00:00:00", saved.validEnd);
         assertFalse(saved.fileUrls.isEmpty());
+    }
+
+    @Test
+    public void editAfterSwipingAwayEveryPhoto_keepsNewlyPickedOnes() {
+        CertifiAddActivity edit = fromManage(1);
+        RecyclerView grid = edit.findViewById(R.id.recycleview);
+        TestBackend.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        // 左滑移除两张已有照片
+        for (int i = 0; i < 2; i++) {
+            View v = MineSupport.row(grid, 0);
+            float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 60, y, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x - 500, y, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x - 500, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        pickBoth(edit, grid, 0);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        MineSupport.click(edit, R.id.btn_submit);
+        TestBackend.waitFor(edit::isFinishing);
+        String urls = Api.getInstance().getCertificate("402").blockingFirst().data.fileUrls;
+        assertEquals(2, urls.split(",").length);
+        assertFalse(urls.contains("/cert/"));
     }
 }

@@ -58,4 +58,16 @@ public class CertifiManageActivityTest {
         MineSupport.click(a, R.id.btn_add_certifi);
         assertEquals("1", MineSupport.next(a).getStringExtra("which"));
     }
+
+    @Test
+    public void twoDeletesInFlight_eachRemovesItsOwnRow() {
+        CertifiManageActivity a = MineSupport.fromMine(R.id.rel_mine_wdzs, CertifiManageActivity.class);
+        RecyclerView rv = a.findViewById(R.id.recycleview);
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 2);
+        View second = MineSupport.row(rv, 1);
+        MineSupport.row(rv, 0).findViewById(R.id.btnDelete).performClick();
+        second.findViewById(R.id.btnDelete).performClick();
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 0);
+        assertEquals("删除成功！", ShadowToast.getTextOfLatestToast());
+    }
 }

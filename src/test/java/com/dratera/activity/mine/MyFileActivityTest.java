@@ -99,4 +99,17 @@ public class MyFileActivityTest {
         assertEquals(0, dao.loadAll().size());
         assertEquals(View.VISIBLE, a.layoutNodata.getVisibility());
     }
+
+    @Test
+    public void manyFilesOfOneDayOrWithoutTime_sortWithoutCrash() throws Exception {
+        // 32 条同一天或无下载时间的记录
+        String days = "1x1111x1x1111x111x1xx111x1x11xxx";
+        for (int i = 0; i < days.length(); i++) {
+            add("维保记录", "维保" + i + ".pdf", days.charAt(i) == '1' ? "2026-01-01 08:00:00" : "");
+        }
+        MyFileActivity a = MineSupport.fromMine(R.id.rel_mine_wdwj, MyFileActivity.class);
+        RecyclerView records = page(a, 2);
+        assertEquals(32, records.getAdapter().getItemCount());
+        assertEquals("维保0", name(records, 0));
+    }
 }

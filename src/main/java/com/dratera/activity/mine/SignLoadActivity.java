@@ -501,7 +501,7 @@ public class SignLoadActivity extends BasePresenterActivity {
                 // photo to null, and the OK button then shows the "no image" toast.
                 InputStream in = getContentResolver().openInputStream(uri);
                 photo = BitmapFactory.decodeStream(in);
-                in.close();
+                if (in != null) in.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -116,7 +116,8 @@ public class WatermarkView {
 
             canvas.drawColor(Color.TRANSPARENT);
 
-            // Rotates about the canvas origin, the top-left corner.
+            // Rotates about the canvas origin, the top-left corner; restore() below undoes it.
+            canvas.save();
             canvas.rotate(degrees);
             // rows of text, every other row shifted by one text width
             for (int positionY = mOrigHeight / 3; positionY <= mOrigHeight; positionY += mOrigHeight / 10) {
@@ -129,7 +130,6 @@ public class WatermarkView {
                 }
             }
 
-            canvas.save();
             canvas.restore();
         }
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.text.format.DateFormat;
 import android.view.Display;
@@ -164,12 +165,12 @@ public class  Watermark
 	}
 
 	public static Bitmap getBitmapFromView(View view) {
-		return getBitmapFromView(view, -1);
+		return getBitmapFromView(view, Color.TRANSPARENT);
 	}
 
 	/**
-	 * Renders the view off-screen to a screen-wide bitmap; only a defaultColor above -1 is painted
-	 * as background, so the default -1 leaves it transparent.
+	 * Renders the view off-screen to a screen-wide bitmap; any defaultColor but TRANSPARENT is
+	 * painted as background, so the default TRANSPARENT leaves it transparent.
 	 */
 	public static Bitmap getBitmapFromView(View view, int defaultColor) {
 
@@ -182,7 +183,7 @@ public class  Watermark
 		// After layout, getHeight equals the measured height.
 		Bitmap bitmap = Bitmap.createBitmap(width, view.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
-		if (defaultColor > -1)
+		if (defaultColor != Color.TRANSPARENT)
 			canvas.drawColor(defaultColor);
 		view.draw(canvas);
 		return bitmap;

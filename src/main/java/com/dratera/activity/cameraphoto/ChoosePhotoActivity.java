@@ -451,6 +451,9 @@ public class ChoosePhotoActivity extends BasePresenterActivity {
                                     if (pageNo == 1) {
                                         list.clear();
                                         mList.clear();
+                                        // 勾选随旧的 mList 一起丢掉，已选数也归零
+                                        isClickPhoto.clear();
+                                        tvDjpz.setText("确定  已选(0/" + num + ")张");
                                     }
                                     // The adapter keeps its own copy, and setList appends. The
                                     // copy is therefore emptied here and refilled from the whole
@@ -602,9 +605,12 @@ public class ChoosePhotoActivity extends BasePresenterActivity {
         File file = new File(rootPath, path);
         try {
             FileOutputStream outputStream = new FileOutputStream(file);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
             if (file.getPath() != null) {
                 DoodleParams doodleParams = new DoodleParams();
                 doodleParams.mIsFullScreen = true;

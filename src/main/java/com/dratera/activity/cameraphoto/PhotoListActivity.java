@@ -296,15 +296,16 @@ public class PhotoListActivity extends BasePresenterActivity {
                             if (!AppUtils.isEmpty(PhotoInfo)) {
                                 List<PhotoInfoBean> photoInfoBeanList = new Gson().fromJson(PhotoInfo, new TypeToken<ArrayList<PhotoInfoBean>>() {
                                 }.getType());
-                                projectName = photoInfoBeanList.get(0).getProjectName();
-                                projectId = photoInfoBeanList.get(0).getProjectId();
+                                // 项目和位置用局部变量，不覆盖列表的搜索条件
+                                String projectName = photoInfoBeanList.get(0).getProjectName();
+                                String projectId = photoInfoBeanList.get(0).getProjectId();
                                 mainTypeName = photoInfoBeanList.get(0).getMainTypeName();
                                 mainTypeId = photoInfoBeanList.get(0).getMainTypeId();
                                 minTypeName = photoInfoBeanList.get(0).getMinTypeName();
                                 minTypeId = photoInfoBeanList.get(0).getMinTypeId();
                                 equTypeName = photoInfoBeanList.get(0).getEquTypeName();
                                 equTypeId = photoInfoBeanList.get(0).getEquTypeId();
-                                equipMentName = photoInfoBeanList.get(0).getEquipMentName();
+                                String equipMentName = photoInfoBeanList.get(0).getEquipMentName();
                                 // equipMentNameBZ is read only when the equipment type name
                                 // contains this text; otherwise it keeps its earlier value.
                                 if (equTypeName.contains("吊篮")) {
@@ -930,10 +931,13 @@ public class PhotoListActivity extends BasePresenterActivity {
             file = new File(dirpath, fileName);
             FileOutputStream outStream = null;
             outStream = new FileOutputStream(file);
-            // JPEG at quality 100, so the editor starts from the least-degraded copy.
-            resource.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                // JPEG at quality 100, so the editor starts from the least-degraded copy.
+                resource.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
             String pathOrName = file.getPath();
             if (pathOrName != null) {
                 final DoodleParams params = new DoodleParams();
@@ -1072,6 +1076,7 @@ public class PhotoListActivity extends BasePresenterActivity {
             for (int i = 0; i < list.size(); i++) {
                 photoUpload(list, "", i);
             }
+            LoadingUtils.hide();
         } else {
             for (int i = 0; i < urlList.size(); i++) {
                 // urlList.get(i) is paired with list.get(i), so the URLs must come back in the
@@ -1177,6 +1182,7 @@ public class PhotoListActivity extends BasePresenterActivity {
                                 projectId = "";
                                 sonType = "";
                                 projectName = "";
+                                equipMentName = "";
                                 refreshLayout.autoRefresh();
                                 ToastUtils.showToast("上传成功！");
                             } else {

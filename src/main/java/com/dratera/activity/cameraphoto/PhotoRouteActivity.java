@@ -305,9 +305,9 @@ public class PhotoRouteActivity extends BasePresenterActivity {
             select = beanList.get(0).getSelect();
             dictType = beanList.get(0).getDictType();
             tv_info_xmmc.setText("项目名称：" + projectName);
-            // Restore shows the deepest saved level. With a sub type the main type list stays on
-            // screen. With a location the location list loads. With an equipment type but no
-            // location the equipment types load. Otherwise the main types load.
+            // Restore shows the deepest saved level. With a sub type the sub types of the saved
+            // main type load. With a location the location list loads. With an equipment type but
+            // no location the equipment types load. Otherwise the main types load.
             if (!AppUtils.isEmpty(mainTypeName)) {//主项类别
                 tv_info_xmmc.setTextColor(getResources().getColor(R.color.black));
                 tvTabInfoXmmc.setTextColor(getResources().getColor(R.color.black));
@@ -325,7 +325,7 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                     tvTabInfoZixlb.setVisibility(View.VISIBLE);
                     tv_info_zixlb.setTextColor(getResources().getColor(R.color.main_color));
                     tvTabInfoZixlb.setTextColor(getResources().getColor(R.color.main_color));
-                    initMainType(); //子项类别的主项
+                    initMinType(); //子项类别，dictType 即所选主项
                 } else {//位置信息的母项
                     if (!AppUtils.isEmpty(equTypeName)) {
                         tv_info_zxlb.setTextColor(getResources().getColor(R.color.black));
@@ -441,10 +441,11 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                         list = new ArrayList<>();
                         list = bean.data;
                         nameList = new ArrayList<>();
-                        // prjId and prjName default to the first column, so data must hold at
-                        // least one entry.
-                        prjId = list.get(0).id;
-                        prjName = list.get(0).prjTypeName;
+                        // prjId and prjName follow the column at select, the one the spinner
+                        // shows; an empty select is the first, so data must hold at least one entry.
+                        int column = AppUtils.isEmpty(select) ? 0 : Integer.valueOf(select);
+                        prjId = list.get(column).id;
+                        prjName = list.get(column).prjTypeName;
                         for (int i = 0; i < list.size(); i++) {
                             nameList.add(list.get(i).prjTypeName);
                         }
@@ -463,8 +464,7 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                     } else {
                         ToastUtils.showToast(bean.msg);
                     }
-                }, e -> {
-                }));
+                }, e -> ToastUtils.showToast("出错了")));
 
 
         // 确定
@@ -1152,8 +1152,7 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                         } else {
                             ToastUtils.showToast(bean.msg);
                         }
-                    }, e -> {
-                    }));
+                    }, e -> ToastUtils.showToast("出错了")));
         } else {
             addDisposable(Api.getInstance().peojectNameList4(prjId, queStr, pageNo, pageSize)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1174,8 +1173,7 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                         } else {
                             ToastUtils.showToast(bean.msg);
                         }
-                    }, e -> {
-                    }));
+                    }, e -> ToastUtils.showToast("出错了")));
         }
 
 
@@ -1206,8 +1204,7 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                     } else {
                         ToastUtils.showToast(bean.msg);
                     }
-                }, e -> {
-                }));
+                }, e -> ToastUtils.showToast("出错了")));
     }
 
     /**
@@ -1225,7 +1222,8 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                             pageTotal = bean.data.total;
                             tv_info_zxlb.setTextColor(getResources().getColor(R.color.black));
                             tv_info_zixlb.setVisibility(View.VISIBLE);
-                            tv_info_zixlb.setText("子项类别：");
+                            // 恢复的子项类别名照常显示，新列表显示空标签
+                            tv_info_zixlb.setText(AppUtils.isEmpty(minTypeName) ? "子项类别：" : "子项类别：" + minTypeName);
                             tv_info_zixlb.setTextColor(getResources().getColor(R.color.main_color));
                             tvTabInfoZxlb.setTextColor(getResources().getColor(R.color.black));
                             viewTabInfoZixlb.setVisibility(View.VISIBLE);
@@ -1233,9 +1231,11 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                             tvTabInfoZixlb.setTextColor(getResources().getColor(R.color.main_color));
 
                             // Main type rows are cleared before the sub type adapter takes over
-                            // the RecyclerView.
-                            mainTypeAdapter.remove();
-                            mainTypeAdapter.notifyDataSetChanged();
+                            // the RecyclerView; a restored screen has no main type list yet.
+                            if (mainTypeAdapter != null) {
+                                mainTypeAdapter.remove();
+                                mainTypeAdapter.notifyDataSetChanged();
+                            }
 
                             if (isRefresh) {
                                 minTypeAdapter = new MinTypeAdapter();
@@ -1250,8 +1250,7 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                     } else {
                         ToastUtils.showToast(bean.msg);
                     }
-                }, e -> {
-                }));
+                }, e -> ToastUtils.showToast("出错了")));
     }
 
     /**
@@ -1279,8 +1278,7 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                     } else {
                         ToastUtils.showToast(bean.msg);
                     }
-                }, e -> {
-                }));
+                }, e -> ToastUtils.showToast("出错了")));
     }
 
     /**
@@ -1325,8 +1323,7 @@ public class PhotoRouteActivity extends BasePresenterActivity {
                     } else {
                         ToastUtils.showToast(bean.msg);
                     }
-                }, e -> {
-                }));
+                }, e -> ToastUtils.showToast("出错了")));
     }
 
     /**

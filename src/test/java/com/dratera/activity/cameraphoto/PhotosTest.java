@@ -93,6 +93,21 @@ public class PhotosTest {
         List<CameraBean.Data.ListBean> rows = Api.getInstance().getPhoto(TODAY, "", "jpg", "tower_crane", 1, 20, "101", "11", "", "", "").blockingFirst().data.list;
         assertEquals(2, rows.size());
         assertTrue(rows.get(0).path, rows.get(0).path.startsWith("滇池花园二期_塔式起重机_基础_"));
+
+        // 搜索后再点拍照：已存的路线不改列表的搜索条件，再载入仍只有搜出的照片
+        list.relPhotoSearch.performClick();
+        ShadowActivity.IntentForResult search = shadowOf(list).getNextStartedActivityForResult();
+        PhotoRouteActivity filter = Robolectric.buildActivity(PhotoRouteActivity.class, search.intent).setup().get();
+        waitFor(() -> filter.tvSpinner.getCount() == 2);
+        filter.tvSpinner.setSelection(1);
+        clickRow(filter.recycleview, "环湖东路改造");
+        filter.btnOk.performClick();
+        shadowOf(list).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        waitFor(() -> list.recycleview.getAdapter().getItemCount() == 1);
+        list.relPhotoCamera.performClick();
+        next(list, CameraActivity.class);
+        list.relPhotoPz.performClick();
+        waitFor(() -> list.recycleview.getAdapter().getItemCount() == 1 && find(list.recycleview, "2026-01-02") != null);
     }
 
     @Test
@@ -245,6 +260,16 @@ public class PhotosTest {
         waitFor(() -> list.recycleview.getAdapter().getItemCount() == 1 && find(list.recycleview, "2026-01-02") != null);
         editFirstPhoto(list, "2026-01-02");
         waitFor(() -> "(1)".equals(dayCount(list, TODAY)));
+
+        // 再打开搜索：恢复到子项类别一级，吊笼仍记作子项；栏目仍是所存的市政工程
+        PhotoRouteActivity again = Robolectric.buildActivity(PhotoRouteActivity.class, byType.intent).setup().get();
+        clickRow(again.recycleview, "吊笼");
+        again.btnOk.performClick();
+        assertEquals("construction_lift", shadowOf(again).getResultIntent().getStringExtra("mainType"));
+        PhotoRouteActivity column = Robolectric.buildActivity(PhotoRouteActivity.class, byType.intent).setup().get();
+        waitFor(() -> column.tvSpinner.getCount() == 2 && find(column.recycleview, "吊笼") != null);
+        column.tvTabInfoXmmc.performClick();
+        clickRow(column.recycleview, "环湖东路改造");
     }
 
     @Test
@@ -267,6 +292,12 @@ public class PhotosTest {
         waitFor(() -> grid.getChildCount() == 1);
         grid.getChildAt(0).findViewById(R.id.cb_item).performClick();
         assertEquals("确定  已选(1/2)张", choose.tvDjpz.getText().toString());
+        // 下拉刷新重载第 1 页：勾选丢了，已选数也归零
+        choose.refreshLayout.autoRefresh();
+        waitFor(() -> "确定  已选(0/2)张".equals(choose.tvDjpz.getText().toString()));
+        RecyclerView reloaded = ((View) find(choose.recycleview, "2026-01-01").getParent().getParent()).findViewById(R.id.rv_item);
+        waitFor(() -> reloaded.getChildCount() == 1);
+        reloaded.getChildAt(0).findViewById(R.id.cb_item).performClick();
         Catcher catcher = new Catcher();
         EventBus.getDefault().register(catcher);
         choose.relPhotoCamera.performClick();

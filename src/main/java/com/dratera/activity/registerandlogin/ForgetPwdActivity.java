@@ -48,6 +48,7 @@ public class ForgetPwdActivity extends BasePresenterActivity {
      */
     private boolean isOpenPwd1 = false;//默认关闭
     private boolean isOpenPwd2 = false;
+    private CountDownTimer countDownTimer;
     @BindView(R.id.rel_top_back)
     RelativeLayout relTopBack;
     @BindView(R.id.tv_top_title)
@@ -311,7 +312,7 @@ public class ForgetPwdActivity extends BasePresenterActivity {
     private void startCountDown(){
         // Runs 60 seconds with 1-second ticks. Integer division gives whole seconds: 45300 ms left
         // shows "(45秒)重新获取".
-        new CountDownTimer(60*1000, 1000) {
+        countDownTimer = new CountDownTimer(60*1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String buttonText = "(" + millisUntilFinished/1000 + "秒)" + "重新获取";
@@ -328,6 +329,15 @@ public class ForgetPwdActivity extends BasePresenterActivity {
                 btnSmsVerification.setBackground(getResources().getDrawable(R.drawable.btn_008be6_23));
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 离开页面时停掉倒计时，不再持有已关闭的页面
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 

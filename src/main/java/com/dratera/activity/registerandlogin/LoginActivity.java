@@ -312,6 +312,8 @@ public class LoginActivity extends BasePresenterActivity {
                                     }
                                 }
                             }
+                        }, throwable -> {
+                            ToastUtils.showToast("出错了");
                         }));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -785,6 +787,9 @@ public class LoginActivity extends BasePresenterActivity {
                     } else {
                         ToastUtils.showToast(baseEntity.getMsg());
                     }
+                }, throwable -> {
+                    LoadingUtils.hide();
+                    ToastUtils.showToast("出错了");
                 }));
     }
 }

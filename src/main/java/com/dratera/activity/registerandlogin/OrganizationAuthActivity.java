@@ -68,6 +68,7 @@ import com.leo.utilspro.utils.ToastUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -561,9 +562,13 @@ public class OrganizationAuthActivity extends BasePresenterActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // The document id here must be a plain number, or Long.valueOf throws.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // 旧系统的下载 id 是纯数字；新系统可为 "raw:" 加文件路径，其他非数字 id 取不到路径（提示获取图片失败）
+                if (docId.startsWith("raw:")) {
+                    imagePath = docId.substring(4);
+                } else if (docId.matches("\\d+")) {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             //如果是content类型的Uri，则使用普通方式处理
@@ -615,7 +620,9 @@ public class OrganizationAuthActivity extends BasePresenterActivity {
                 if (uri == null) {
                     bitmap = BitmapFactory.decodeFile(BitmapUtils.compressImage(imagePath));
                 } else {
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    try (InputStream in = getContentResolver().openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                 }
                 // Only slots 1 to 4 arrive here; 5 and 6 are filled by the result launcher.
                 if (whichImage == 1) {
@@ -630,6 +637,8 @@ public class OrganizationAuthActivity extends BasePresenterActivity {
                 uploadFile(imagePath, whichImage);
             } catch (Exception e) {
                 e.printStackTrace();
+                LoadingUtils.hide();
+                ToastUtils.showToast("获取图片失败");
             }
         } else {
             ToastUtils.showToast("获取图片失败");
@@ -670,6 +679,8 @@ public class OrganizationAuthActivity extends BasePresenterActivity {
             if (url != null) {
                 // A url without "http" ends the upload here, leaving the slot without an id.
                 if (!url.contains("http")) {
+                    LoadingUtils.hide();
+                    ToastUtils.showToast("出错了");
                     return;
                 }
                 JSONObject jsonParam = new JSONObject();
@@ -704,9 +715,14 @@ public class OrganizationAuthActivity extends BasePresenterActivity {
                             LoadingUtils.hide();
                             ToastUtils.showToast("出错了");
                         }));
+            } else {
+                // 上传失败：关掉加载框并提示
+                LoadingUtils.hide();
+                ToastUtils.showToast("出错了");
             }
         } catch (Exception e) {
-            e.getMessage();
+            LoadingUtils.hide();
+            ToastUtils.showToast("出错了");
         }
 
     }
@@ -829,11 +845,14 @@ public class OrganizationAuthActivity extends BasePresenterActivity {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         // conertImage picks its view from whichImage, so it is set
-                                        // to this download's slot first. The id is stored only
+                                        // to this download's slot first, then put back to the slot
+                                        // the user may be picking for. The id is stored only
                                         // once the bitmap has loaded, so a slot whose image fails
                                         // to load stays empty and blocks submission.
+                                        int picking = whichImage;
                                         whichImage = which;
                                         conertImage(resource);
+                                        whichImage = picking;
                                         filesMap.put(which, fileId);
                                     }
 

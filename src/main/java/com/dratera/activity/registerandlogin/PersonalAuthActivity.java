@@ -542,10 +542,13 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 filePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download document ids are parsed as a number. A non-numeric id throws
-                // NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                filePath = getImagePath(contentUri, null);
+                // 旧系统的下载 id 是纯数字；新系统可为 "raw:" 加文件路径，其他非数字 id 取不到路径（提示获取图片失败）
+                if (docId.startsWith("raw:")) {
+                    filePath = docId.substring(4);
+                } else if (docId.matches("\\d+")) {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    filePath = getImagePath(contentUri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             filePath = getImagePath(uri, null);
@@ -581,7 +584,7 @@ public class PersonalAuthActivity extends BasePresenterActivity {
 
     private void displayImage(String imagePath) {
         if (imagePath != null) {
-            // This loading indicator is hidden only by the upload request's callbacks.
+            // This loading indicator is hidden by uploadFile, on success and on failure.
             LoadingUtils.show(this);
             // The compressed copy is decoded only for the preview. The upload below still sends
             // the original imagePath.
@@ -640,9 +643,14 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                             LoadingUtils.hide();
                             ToastUtils.showToast("出错了");
                         }));
+            } else {
+                // 上传失败：关掉加载框并提示
+                LoadingUtils.hide();
+                ToastUtils.showToast("出错了");
             }
         } catch (Exception e) {
-            e.getMessage();
+            LoadingUtils.hide();
+            ToastUtils.showToast("出错了");
         }
     }
 

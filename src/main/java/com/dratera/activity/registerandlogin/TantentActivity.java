@@ -46,7 +46,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 //租户选择
@@ -149,7 +148,7 @@ public class TantentActivity extends BasePresenterActivity {
                     // and second '?' is JSON whose "params" field is itself a JSON string holding
                     // tenantId. For example, x?genInviteCode... is not matched this way;
                     // a?{"params":"{\"tenantId\":\"7\"}"} joins tenant "7". A malformed payload is
-                    // rethrown as a RuntimeException.
+                    // ignored.
                     if (result.contains("genInviteCode") && result.contains("?")) {
                         try {
                             String[] split = result.split("\\?");
@@ -158,8 +157,8 @@ public class TantentActivity extends BasePresenterActivity {
                             jsonObject = new JSONObject(paramsStr);
                             joinSwitchTenant(jsonObject.getString("tenantId"));
 
-                        } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else {
                         // Any other scanned text is sent unchanged as the PDF lookup key.
@@ -171,7 +170,7 @@ public class TantentActivity extends BasePresenterActivity {
     }
 
     private void getPdf(String result) {
-        // No loading indicator is shown here, and request errors are ignored. On code 0, the file
+        // No loading indicator is shown here; a request error shows a toast. On code 0, the file
         // path opens in the web view with page "3"; otherwise the server message is shown.
         addDisposable(Api.getInstance().getPdfId(result)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(bean -> {
@@ -188,6 +187,7 @@ public class TantentActivity extends BasePresenterActivity {
                     }
 
                 }, throwable -> {
+                    ToastUtils.showToast("出错了");
                 })
         );
 
@@ -242,11 +242,13 @@ public class TantentActivity extends BasePresenterActivity {
                             WebStorage.getInstance().deleteAllData();
                             MainActivity.open(TantentActivity.this);
                             finish();
+                        } else {
+                            LoadingUtils.hide();
                         }
 
                     } else {
-                        // The indicator is hidden only on failure; the success path leaves the
-                        // screen instead.
+                        // The indicator is hidden on failure and when no token came back; the
+                        // success path leaves the screen instead.
                         LoadingUtils.hide();
                         ToastUtils.showToast(bean.msg);
                     }

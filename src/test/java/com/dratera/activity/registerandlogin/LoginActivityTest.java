@@ -12,10 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import com.dratera.TestBackend;
 import com.dratera.activity.WebViewHtmlActivity;
 import com.dratera.utils.FastDataUtils;
 import com.flyco.tablayout.CommonTabLayout;
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 登录页：租户查询、协议、强制下线提示、个人账号注册并登录 */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,26 @@ public class LoginActivityTest {
         shadowOf(list).performItemClick(1);
         assertEquals("昆明检测中心", text(login, R.id.et_tenant_name));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void tenantLookupNetworkFailureAndMissingAuthStatusShowError() {
+        LoginActivity login = open(LoginActivity.class);
+        String api = System.getProperty("dratera.api");
+        System.setProperty("dratera.api", "http://127.0.0.1:1/");
+        type(login, R.id.et_phone, "13800000003");
+        waitToast("出错了");
+
+        System.setProperty("dratera.api", api);
+        ShadowToast.reset();
+        for (JsonElement u : TestBackend.db().getAsJsonArray("users")) {
+            u.getAsJsonObject().remove("legalRealAuthStatus");
+        }
+        type(login, R.id.et_phone, "13800000003");
+        type(login, R.id.et_pwd, "abc123456");
+        TestBackend.waitFor(() -> "云南特检平台".equals(text(login, R.id.et_tenant_name)));
+        click(login, R.id.btn_login);
+        waitToast("出错了");
     }
 
     @Test
@@ -130,5 +154,12 @@ public class LoginActivityTest {
         click(reg, R.id.btn_register);
         waitToast("验证码不正确");
         assertFalse(reg.isFinishing());
+    }
+
+    @Test
+    public void registerLicencePhotoFromDownloadsIsShown() throws Exception {
+        RegisterActivity reg = open(RegisterActivity.class);
+        LoginSupport.pickPhoto(reg, R.id.image_register_yyzz, true);
+        assertTrue(((ImageView) reg.findViewById(R.id.image_register_yyzz)).getDrawable() instanceof BitmapDrawable);
     }
 }

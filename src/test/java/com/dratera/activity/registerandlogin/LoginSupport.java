@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,6 +27,7 @@ import com.dratera.activity.liveface.LiveLivenessDetectionActivity;
 import com.dratera.activity.web.SignNameActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
@@ -125,6 +130,11 @@ final class LoginSupport {
 
     /** 照片栏：弹出框选「相册」，相册返回一张图片（随后上传） */
     static void pickPhoto(Activity host, int slotId) throws Exception {
+        pickPhoto(host, slotId, false);
+    }
+
+    /** download 为真时相册交回新系统「下载」里的这张图片：文档 id 是 "raw:文件路径"，不是数字 */
+    static void pickPhoto(Activity host, int slotId, boolean download) throws Exception {
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new ActivityInfo();
         gallery.activityInfo.packageName = "com.example.gallery";
@@ -138,7 +148,27 @@ final class LoginSupport {
         ((PopupWindow) field(host, "mPhotoPopupWindow")).getContentView().findViewById(R.id.tv_album).performClick();
         idle();
         Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
-        shadowOf(host).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Uri uri = Uri.fromFile(photo);
+        if (download) {
+            ProviderInfo docs = new ProviderInfo();
+            docs.packageName = "com.android.providers.downloads";
+            docs.name = "DownloadStorageProvider";
+            docs.authority = "com.android.providers.downloads.documents";
+            shadowOf(host.getPackageManager()).addOrUpdateProvider(docs);
+            shadowOf(host.getPackageManager()).addIntentFilterForProvider(new ComponentName(docs.packageName, docs.name),
+                    new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+            uri = DocumentsContract.buildDocumentUri(docs.authority, "raw:" + photo.getPath());
+            shadowOf(host.getContentResolver()).registerInputStream(uri, new FileInputStream(photo));
+        }
+        shadowOf(host).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** 照片栏：弹出框选「拍照」，相机回 RESULT_OK 却没写入照片（空文件，上传失败） */
+    static void emptyCamera(Activity host, int slotId) throws Exception {
+        click(host, slotId);
+        ((PopupWindow) field(host, "mPhotoPopupWindow")).getContentView().findViewById(R.id.tv_camera).performClick();
+        idle();
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
     }
 
     /** 签名栏：在签名板上画一笔后确定，结果交回 */

@@ -7,10 +7,16 @@ import static com.dratera.activity.registerandlogin.LoginSupport.text;
 import static com.dratera.activity.registerandlogin.LoginSupport.type;
 import static com.dratera.activity.registerandlogin.LoginSupport.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import com.dratera.R;
 import com.dratera.TestBackend;
@@ -19,6 +25,8 @@ import com.dratera.activity.registerandlogin.dialog.RealAuthComfirmDialog;
 import com.dratera.activity.web.SignNameActivity;
 
 import com.google.gson.JsonElement;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,8 +89,28 @@ public class OrganizationAuthActivityTest {
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RealAuthComfirmDialog && ShadowDialog.getLatestDialog() != prompt);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_verify).performClick();
         OrganizationAuthActivity again = open(OrganizationAuthActivity.class, started(OrganizationAuthActivity.class));
+        // 取回附件的同时点营业执照去相册选图：取回完成后选好的图仍归营业执照一栏
+        click(again, R.id.image_business_license);
+        ((PopupWindow) LoginSupport.field(again, "mPhotoPopupWindow")).getContentView().findViewById(R.id.tv_album).performClick();
+        LoginSupport.idle();
+        Intent album = shadowOf(again).getNextStartedActivityForResult().intent;
         TestBackend.waitFor(() -> again.filesMap.size() == 6);
         assertEquals(org.filesMap, again.filesMap);
         assertNotNull(((ImageView) again.findViewById(R.id.image_pic_face)).getDrawable());
+        shadowOf(again).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(again.getCacheDir(), "photo.jpg"))));
+        TestBackend.waitFor(() -> !org.filesMap.get(1).equals(again.filesMap.get(1)));
+        assertEquals(org.filesMap.get(6), again.filesMap.get(6));
+    }
+
+    @Test
+    public void photoFromDownloadsUploads_emptyCameraShotEndsLoadingWithError() throws Exception {
+        TestBackend.loginAs("13800000003");
+        OrganizationAuthActivity org = open(OrganizationAuthActivity.class);
+        TestBackend.waitFor(() -> "曲靖安装工程有限公司".equals(text(org, R.id.et_organization_name)));
+        LoginSupport.pickPhoto(org, R.id.image_business_license, true);
+        TestBackend.waitFor(() -> org.filesMap.size() == 1);
+        LoginSupport.emptyCamera(org, R.id.image_pic_idCard_front);
+        waitToast("出错了");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

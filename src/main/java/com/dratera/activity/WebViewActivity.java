@@ -1151,6 +1151,7 @@ public class WebViewActivity extends BasePresenterActivity {
                             webview.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    mDialog.dismiss();
                                     ToastUtils.showToast("下载失败");
                                 }
                             });
@@ -1158,6 +1159,12 @@ public class WebViewActivity extends BasePresenterActivity {
 
                         @Override
                         public void onResponse(Call call, Response response) {
+                            // 服务器返回错误状态（如 404）时不保存文件，按下载失败处理
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                onFailure(call, new IOException("HTTP " + response.code()));
+                                return;
+                            }
 
                             try {
 
@@ -1210,6 +1217,7 @@ public class WebViewActivity extends BasePresenterActivity {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    onFailure(call, new IOException(e));
                                 } finally {
                                     try {
                                         if (is != null) {

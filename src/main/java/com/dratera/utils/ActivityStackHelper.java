@@ -3,7 +3,6 @@ package com.dratera.utils;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.os.Build;
 
 import java.util.List;
 
@@ -17,15 +16,9 @@ public class ActivityStackHelper {
             return false;
         }
         ActivityManager.RunningTaskInfo runningTaskInfo = runningTaskInfos.get(0);
-        ComponentName componentName;
-        // On API 29 and above this checks the top activity of the task. Below that it checks the
-        // task's base activity, so there a match means the class started the task, not that it is
-        // showing.
-        if(Build.VERSION.SDK_INT >= 29){
-            componentName = runningTaskInfo.topActivity;
-        }else{
-            componentName = runningTaskInfo.baseActivity;
-        }
+        // The top activity of the task is checked on every API level (topActivity is there below
+        // API 29 too), so a match means the class is showing.
+        ComponentName componentName = runningTaskInfo.topActivity;
         if(componentName !=null &&componentName.getClassName().equals(topActivityClassName)){
             return true;
         }

@@ -15,7 +15,7 @@ import java.io.File;
  */
 public class OpenFileUtils {
     /**
-     * Set by openFile on every call. The doc, xls, ppt and pdf builders read it, so calling them
+     * Set by openFile on every call. The builders of local file URIs read it, so calling them
      * before any openFile call leaves it null.
      */
     private static Context mContext;
@@ -61,12 +61,12 @@ public class OpenFileUtils {
                 mContext.startActivity(intent);
             } else if (endString.equals("mp3") || endString.equals("wav")
                     || endString.equals("wma") || endString.equals("ogg")
-                    || endString.equals("ape") || endString.equals("acc")) {
+                    || endString.equals("ape") || endString.equals("aac")) {
                 Intent intent = getAudioFileIntent(filePath);
                 mContext.startActivity(intent);
             } else if (endString.equals("avi")
                     || endString.equals("mov") || endString.equals("asf")
-                    || endString.equals("wmv") || endString.equals("navi")
+                    || endString.equals("wmv") || endString1.equals("navi")
                     || endString.equals("3gp") || endString.equals("ram")
                     || endString.equals("mkv") || endString.equals("flv")
                     || endString.equals("mp4") || endString1.equals("rmvb")
@@ -122,14 +122,14 @@ public class OpenFileUtils {
     }
 
     /**
-     * The raw path is parsed as the URI, with no scheme added and no read grant. Only the
-     * FileProvider-based builders grant read access.
+     * The path is shared through fileUri with a read grant, as in the document builders.
      */
     public static Intent getImageFileIntent(String fileStr) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = Uri.parse(fileStr);
+        Uri uri = fileUri(fileStr);
         intent.setDataAndType(uri, "image/*");
         return intent;
     }
@@ -165,7 +165,8 @@ public class OpenFileUtils {
             Uri uri = Uri.parse(fileStr);
             intent.setDataAndType(uri, "text/plain");
         } else {
-            Uri uri = Uri.parse(fileStr);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Uri uri = fileUri(fileStr);
             intent.setDataAndType(uri, "text/plain");
         }
         return intent;
@@ -180,7 +181,8 @@ public class OpenFileUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
-        Uri uri = Uri.parse(param);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Uri uri = fileUri(param);
         intent.setDataAndType(uri, "audio/*");
         return intent;
     }
@@ -190,7 +192,8 @@ public class OpenFileUtils {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("oneshot", 0);
         intent.putExtra("configchange", 0);
-        Uri uri = Uri.parse(param);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Uri uri = fileUri(param);
         intent.setDataAndType(uri, "video/*");
         return intent;
     }
@@ -198,8 +201,9 @@ public class OpenFileUtils {
     public static Intent getChmFileIntent(String param) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Uri uri = Uri.parse(param);
+        Uri uri = fileUri(param);
         intent.setDataAndType(uri, "application/x-chm");
         return intent;
     }
@@ -245,5 +249,22 @@ public class OpenFileUtils {
         }
         intent.setDataAndType(uri, "application/vnd.ms-powerpoint");
         return intent;
+    }
+
+    /**
+     * 本地路径转成查看器能读的 URI：API 24 起经 FileProvider 给出 content URI，之前用 file URI
+     */
+    private static Uri fileUri(String path) {
+        Uri uri = null;
+        try {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                uri =  FileProvider.getUriForFile(mContext, "com.dratera.fileprovider",  new File(path));
+            }else{
+                uri =  Uri.fromFile(new File(path));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return uri;
     }
 }

@@ -215,12 +215,16 @@ public class OssFileLoadUtils {
     }
 
     /**
-     * Any path containing "jpg" maps to image/<day>/<md5>.jpg and everything else to
-     * audio/<day>/<md5>.mp4. If hashing fails, the key contains "null".
+     * Any path containing "jpg" maps to image/<day>/<md5>.jpg, a png to image/<day>/<md5>.png, an
+     * mp4 to audio/<day>/<md5>.mp4 and everything else to the file key of uploadFile. If hashing
+     * fails, the key contains "null".
      */
     private static String getObjectKey(String fileURL) {
         String md5 = OssHashUtils.getMD5String(new File(fileURL));
-        String objectKey = String.format(fileURL.contains("jpg")?"image/%s/%s.jpg":"audio/%s/%s.mp4", getDateString(), md5);
+        String objectKey = fileURL.contains("jpg") ? String.format("image/%s/%s.jpg", getDateString(), md5)
+                : fileURL.endsWith(".png") ? String.format("image/%s/%s.png", getDateString(), md5)
+                : fileURL.endsWith(".mp4") ? String.format("audio/%s/%s.mp4", getDateString(), md5)
+                : getObjectFileKey(fileURL);
         return objectKey;
     }
     private static String getObjectImageKey(String fileURL) {
@@ -239,10 +243,13 @@ public class OssFileLoadUtils {
         return objectKey;
     }
 
+    /**
+     * file/<day>/<md5>/<文件名>：按 MD5 区分同名的不同文件，文件名作为参数而不是格式串
+     */
     private static String getObjectFileKey(String fileURL) {
         String md5 = OssHashUtils.getMD5String(new File(fileURL));
         String extra=fileURL.substring(fileURL.lastIndexOf("/") + 1);
-        String objectKey = String.format("file/%s/"+extra, getDateString(), md5);
+        String objectKey = String.format("file/%s/%s/%s", getDateString(), md5, extra);
         return objectKey;
     }
 }

@@ -26,6 +26,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -360,6 +361,13 @@ public class WebViewActivityTest {
         // the photo record is sent to the server too
         TestBackend.waitFor(() -> "上传成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, Api.getInstance().getPhoto("", "", "jpg", "", 1, 50, "", "", "", "", "").blockingFirst().data.total);
+        // a png keeps its type, in the image folder
+        File png = new File(a.getCacheDir(), "edited.png");
+        java.nio.file.Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        bean.setPath(png.getPath());
+        EventBus.getDefault().post(new WebDoodleEvent(Collections.singletonList(bean)));
+        String pngJs = page(a);
+        assertTrue(pngJs, pngJs.matches("javascript:GetPhoto\\('\\[\"http://127\\.0\\.0\\.1:\\d+/dratera-yunnan/image/[^\"]+\\.png\"\\]'\\)"));
     }
 
     @Test
@@ -411,6 +419,10 @@ public class WebViewActivityTest {
         a.downloadFile(url, "2号楼", "检验报告", "滇池花园二期", "10");
         TestBackend.waitFor(() -> MyApplication.fileModelDao.queryBuilder().list().get(0).getLoaction().equals("检验报告$2号楼"));
         assertEquals(1, MyApplication.fileModelDao.queryBuilder().list().size());
+        // a file the server does not have is a failed download, not a new row
+        a.downloadFile(url.replace("R2026001", "R404"), "3号楼", "检验报告", "滇池花园二期", "10");
+        TestBackend.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, MyApplication.fileModelDao.queryBuilder().list().size());
     }
 
     @Test
@@ -423,9 +435,12 @@ public class WebViewActivityTest {
         assertEquals(2, ImagePreview.getInstance().getImageList().size());
         assertEquals(1, ImagePreview.getInstance().getIndex());
         assertTrue(ImagePreview.getInstance().isSign());
-        a.localFileOpen("/sdcard/chengtayunnan/file/a.jpg");
+        File jpg = new File(a.getExternalFilesDir(null), "chengtayunnan/file/a.jpg");
+        a.localFileOpen(jpg.getPath());
         Intent view = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW + "|image/*|/sdcard/chengtayunnan/file/a.jpg", view.getAction() + "|" + view.getType() + "|" + view.getData());
+        // the viewer gets the file as a content URI it may read
+        assertEquals(Intent.ACTION_VIEW + "|image/*|" + FileProvider.getUriForFile(a, "com.dratera.fileprovider", jpg) + "|true", view.getAction() + "|"
+                + view.getType() + "|" + view.getData() + "|" + ((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0));
     }
 
     @Test

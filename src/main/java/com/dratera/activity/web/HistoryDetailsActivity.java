@@ -252,8 +252,8 @@ public class HistoryDetailsActivity extends BasePresenterActivity {
             } else {
                 viewHolders.relBjjl.setVisibility(View.VISIBLE);
                 viewHolders.viewBjjl.setVisibility(View.VISIBLE);
-                // Publish steps ("1", "11") show pass/fail. Review and issue steps show
-                // agree/disagree.
+                // Publish steps ("1", "11") show pass/fail. Review and issue steps, and their
+                // rejections ("-1", "-11", "-2", "-22"), show agree/disagree.
                 if (alist.get(i).handleStepType.equals("1") || alist.get(i).handleStepType.equals("11")) {
                     if (alist.get(i).infoResult.equals("0")) {
                         viewHolders.tvRdJl.setText("合格");
@@ -261,14 +261,14 @@ public class HistoryDetailsActivity extends BasePresenterActivity {
                         viewHolders.tvRdJl.setText("不合格");
                     }
                 }
-                if (alist.get(i).handleStepType.equals("-1") || alist.get(i).handleStepType.equals("2") || alist.get(i).handleStepType.equals("22")) {
+                if (alist.get(i).handleStepType.equals("-1") || alist.get(i).handleStepType.equals("2") || alist.get(i).handleStepType.equals("-11") || alist.get(i).handleStepType.equals("22")) {
                     if (alist.get(i).infoResult.equals("0")) {
                         viewHolders.tvRdJl.setText("同意");
                     } else {
                         viewHolders.tvRdJl.setText("不同意");
                     }
                 }
-                if (alist.get(i).handleStepType.equals("-2") || alist.get(i).handleStepType.equals("3") || alist.get(i).handleStepType.equals("33")) {
+                if (alist.get(i).handleStepType.equals("-2") || alist.get(i).handleStepType.equals("3") || alist.get(i).handleStepType.equals("-22") || alist.get(i).handleStepType.equals("33")) {
                     if (alist.get(i).infoResult.equals("0")) {
                         viewHolders.tvRdJl.setText("同意");
                     } else {

@@ -32,6 +32,8 @@ import com.dratera.activity.web.Maintenance.superunit.SuperUnitActivity;
 import com.dratera.activity.web.Maintenance.unit.UnitTypeActivity;
 import com.dratera.common.Api;
 import com.dratera.utils.AppUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -76,11 +78,18 @@ public class H5ScreensTest {
 
     @Test
     public void history_listsTheStepsOfTheRecord() {
+        // two retest rejections after the seeded steps
+        for (String[] step : new String[][]{{"-11", "1"}, {"-22", "0"}}) {
+            JsonObject copy = TestBackend.db().getAsJsonArray("history").get(1).getAsJsonObject().deepCopy();
+            copy.addProperty("handleStepType", step[0]);
+            copy.addProperty("infoResult", step[1]);
+            TestBackend.db().getAsJsonArray("history").add(copy);
+        }
         WebViewActivity a = open("10");
         a.OpenHistory("501", "inspection");
         HistoryDetailsActivity h = next(a, HistoryDetailsActivity.class);
         RecyclerView list = h.findViewById(R.id.recycleview);
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("检验检测流程记录", ((TextView) h.findViewById(R.id.tv_top_title)).getText().toString());
         View first = row(list, 0);
         assertEquals("1|发布|检验员|云南特检平台|" + AppUtils.stampToDate("1765900000000") + "|合格|李审核|资料齐全",
@@ -90,6 +99,8 @@ public class H5ScreensTest {
         View second = row(list, 1);
         assertEquals("审核|同意", text(second, R.id.tv_rd_sfj) + "|" + text(second, R.id.tv_rd_jl));
         assertEquals(View.GONE, second.findViewById(R.id.rel_sign).getVisibility());
+        assertEquals("复检审核驳回|不同意|复检签发驳回|同意", text(row(list, 2), R.id.tv_rd_sfj) + "|" + text(row(list, 2), R.id.tv_rd_jl)
+                + "|" + text(row(list, 3), R.id.tv_rd_sfj) + "|" + text(row(list, 3), R.id.tv_rd_jl));
         // the signature thumbnail opens the preview as a signature
         first.findViewById(R.id.image_sign_a).performClick();
         assertTrue(shadowOf(h).getNextStartedActivity().getComponent().getClassName().endsWith("ImagePreviewActivity"));
@@ -170,6 +181,26 @@ public class H5ScreensTest {
     }
 
     @Test
+    public void projectType_searchReloadsTheTypesTheServerHasNow() {
+        WebViewActivity a = open("10");
+        a.OpenProjectType("", "Maintenance");
+        ProjectTypeActivity p = next(a, ProjectTypeActivity.class);
+        ViewPager pager = p.findViewById(R.id.view_pager);
+        TestBackend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        // the server now lists 市政工程 first: after a search the first page lists its projects
+        JsonArray types = TestBackend.db().getAsJsonArray("projectTypes");
+        types.add(types.remove(0));
+        p.findViewById(R.id.rel_photo_search).performClick();
+        List<RecyclerView> lists = new ArrayList<>();
+        TestBackend.waitFor(() -> {
+            lists.clear();
+            WebViewActivityTest.collect(layout(pager), RecyclerView.class, lists);
+            return !lists.isEmpty() && lists.get(0).getAdapter().getItemCount() == 1;
+        });
+        assertEquals("环湖东路改造", text(row(lists.get(0), 0), R.id.tv_ry_name));
+    }
+
+    @Test
     public void superUnit_unitGoesToThePage() {
         WebViewActivity a = open("10");
         a.OpenSuperUnit();
@@ -222,5 +253,35 @@ public class H5ScreensTest {
         assertEquals("%PDF-1.4 整改通知", new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string());
         shadowOf(a).receiveResult(opened.intent, Activity.RESULT_OK, result);
         assertEquals("javascript:GetFile('" + url + "')", page(a));
+    }
+
+    @Test
+    public void localFile_sameNamedFilesKeepTheirOwnAddress_aPercentSignIsPartOfTheName() throws Exception {
+        WebViewActivity a = open("10");
+        File one = new File(a.getCacheDir(), "notice.pdf");
+        File two = new File(a.getCacheDir(), "b/notice.pdf");
+        File three = new File(a.getCacheDir(), "rate100%.pdf");
+        two.getParentFile().mkdirs();
+        Files.write(one.toPath(), "一".getBytes(StandardCharsets.UTF_8));
+        Files.write(two.toPath(), "二".getBytes(StandardCharsets.UTF_8));
+        Files.write(three.toPath(), "三".getBytes(StandardCharsets.UTF_8));
+        String first = pickFile(a, one);
+        String second = pickFile(a, two);
+        String third = pickFile(a, three);
+        assertEquals("一|二|三", fetch(first) + "|" + fetch(second) + "|" + fetch(third));
+    }
+
+    /** the page opens the local file screen and the user picks file; returns the address the screen hands back */
+    private static String pickFile(WebViewActivity a, File file) {
+        a.fileList("");
+        LocalFileActivity l = start(LocalFileActivity.class, shadowOf(a).getNextStartedActivityForResult().intent);
+        Intent pick = shadowOf(l).getNextStartedActivityForResult().intent;
+        shadowOf(l).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        TestBackend.waitFor(l::isFinishing);
+        return shadowOf(l).getResultIntent().getStringExtra("uploaduel");
+    }
+
+    private static String fetch(String url) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 }

@@ -101,11 +101,12 @@ public class ProjectNameFragment extends BasePresenterFragment {
 
     /**
      * Resetting the flags keeps later visibility changes from loading into a destroyed view until
-     * initView runs again.
+     * initView runs again. The bound views are released with the view.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
         isInit = false;
         isLoad = false;
     }

@@ -334,6 +334,14 @@ public class ProjectTypeActivity extends BasePresenterActivity {
             return fragmentList.size();
         }
 
+        /**
+         * 每次加载的 Fragment 都是新的：按对象给 id，免得按位置找回上一次加载的旧 Fragment
+         */
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(fragmentList.get(position));
+        }
+
     }
 
     /**

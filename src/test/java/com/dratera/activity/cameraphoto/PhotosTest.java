@@ -104,6 +104,7 @@ public class PhotosTest {
         filter.btnOk.performClick();
         shadowOf(list).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         waitFor(() -> list.recycleview.getAdapter().getItemCount() == 1);
+        ShellTests.sleep(2100); // 拍照按钮的防连点（throttleFirst 2 秒，按真实时间）
         list.relPhotoCamera.performClick();
         next(list, CameraActivity.class);
         list.relPhotoPz.performClick();

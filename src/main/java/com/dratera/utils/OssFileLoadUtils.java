@@ -128,9 +128,10 @@ public class OssFileLoadUtils {
 
     /**
      * Blocks until the resumable upload completes. If an exception is thrown before a callback
-     * runs, nothing is added for this file, so the result can be shorter than the input.
+     * runs, the local path is added as on failure, so the result stays paired with the input.
      */
     private static void ossHttpLoad(String filePath) {
+        int before = successPath.size();
         try{
         OSS oss = getOSSClient();
             Log.d("PutObjects", "currentSize: " + "000000");
@@ -173,6 +174,9 @@ public class OssFileLoadUtils {
         } catch (Exception e) {
                 Log.d("PutObjects", "currentSize: " + "88888888"+e);
             e.printStackTrace();
+            if (successPath.size() == before) {
+                successPath.add(filePath);
+            }
         }
     }
 

@@ -496,7 +496,7 @@ public class OrganizationAuthActivity extends BasePresenterActivity {
                                     e.printStackTrace();
                                 }
                                 Uri imageUri = null;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     try {
                                         imageUri = FileProvider.getUriForFile(OrganizationAuthActivity.this, "com.dratera.fileprovider", outputImage);
                                     } catch (Exception e) {
@@ -532,7 +532,7 @@ public class OrganizationAuthActivity extends BasePresenterActivity {
                 break;
             case PICK_PHOTO:
                 if (resultCode == RESULT_OK) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         handleImageOnKitKat(data);
                     } else {
                         handleImageBeforeKitKat(data);
@@ -548,7 +548,7 @@ public class OrganizationAuthActivity extends BasePresenterActivity {
      * Resolves a picked image Uri to a file path for document, content and file Uris. Other Uris
      * leave the path null.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void handleImageOnKitKat(Intent data) {
         Uri uri = data.getData();
         String imagePath = null;

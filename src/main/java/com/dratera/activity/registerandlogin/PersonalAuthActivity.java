@@ -473,7 +473,7 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                                     e.printStackTrace();
                                 }
                                 Uri imageUri = null;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     try {
                                         imageUri =
                                                 FileProvider.getUriForFile(
@@ -505,7 +505,7 @@ public class PersonalAuthActivity extends BasePresenterActivity {
             case PICK_PHOTO:
                 // API 19 introduced document-provider URIs from the picker, which need the
                 // DocumentsContract handling. Older versions return plain content URIs.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     if (resultCode == RESULT_OK) {
                         handleImageOnKitKat(data);
                     }
@@ -529,7 +529,7 @@ public class PersonalAuthActivity extends BasePresenterActivity {
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void handleImageOnKitKat(Intent data) {
         String filePath = null;
         Uri uri = data.getData();

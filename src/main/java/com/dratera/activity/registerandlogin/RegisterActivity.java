@@ -542,7 +542,7 @@ public class RegisterActivity extends BasePresenterActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     try {
                                         imageUri = FileProvider.getUriForFile(RegisterActivity.this, "com.dratera.fileprovider", outputImage);
                                     } catch (Exception e) {
@@ -575,7 +575,7 @@ public class RegisterActivity extends BasePresenterActivity {
                 break;
             case PICK_PHOTO:
                 if (resultCode == RESULT_OK) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         handleImageOnKitKat(data);
                     } else {
                         handleImageBeforeKitKat(data);

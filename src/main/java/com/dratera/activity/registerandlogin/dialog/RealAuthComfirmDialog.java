@@ -43,10 +43,10 @@ public class RealAuthComfirmDialog extends Dialog {
         // Only a non-empty reason replaces the heading with the failure message and shows
         // textContent in remind_detial.
         if (textContent != null && !textContent.isEmpty()) {
-            TextView title = findViewById(R.id.remind_detial);
-            TextView name = findViewById(R.id.remind_title);
-            name.setText("认证失败，请重新认证！原因如下：");
-            title.setText(textContent);
+            TextView detail = findViewById(R.id.remind_detial);
+            TextView title = findViewById(R.id.remind_title);
+            title.setText("认证失败，请重新认证！原因如下：");
+            detail.setText(textContent);
         }
 
 
@@ -55,10 +55,10 @@ public class RealAuthComfirmDialog extends Dialog {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
         // The button with id btn_logout fires onLogoutClicked, and btn_verify fires
-        // onVerifyClicked, whatever the local names say.
-        Button mVerify = findViewById(R.id.btn_logout);
-        Button mLogout = findViewById(R.id.btn_verify);
-        mVerify.setOnClickListener(new View.OnClickListener() {
+        // onVerifyClicked.
+        Button logoutButton = findViewById(R.id.btn_logout);
+        Button verifyButton = findViewById(R.id.btn_verify);
+        logoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -67,7 +67,7 @@ public class RealAuthComfirmDialog extends Dialog {
                 dismiss();
             }
         });
-        mLogout.setOnClickListener(new View.OnClickListener() {
+        verifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

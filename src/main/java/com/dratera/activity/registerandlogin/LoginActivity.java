@@ -330,8 +330,8 @@ public class LoginActivity extends BasePresenterActivity {
      */
     private void showText() {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        String string = "阅读并同意《用户协议》和《隐私政策》";
-        spannableStringBuilder.append(string);
+        String agreementText = "阅读并同意《用户协议》和《隐私政策》";
+        spannableStringBuilder.append(agreementText);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {

@@ -292,8 +292,8 @@ public class OrganizationAuthActivity extends BasePresenterActivity {
 
     private void showText() {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        String name1 = "阅读并同意《用户协议》和《隐私政策》";
-        builder.append(name1);
+        String agreementText = "阅读并同意《用户协议》和《隐私政策》";
+        builder.append(agreementText);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -738,8 +738,8 @@ public class OrganizationAuthActivity extends BasePresenterActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Shows whole seconds left, rounded down, e.g. 59400 ms shows "(59秒)重新获取".
-                String longToString = "(" + millisUntilFinished / 1000 + "秒)" + "重新获取";
-                btnSmsVerification.setText(longToString);
+                String buttonText = "(" + millisUntilFinished / 1000 + "秒)" + "重新获取";
+                btnSmsVerification.setText(buttonText);
                 btnSmsVerification.setEnabled(false);
             }
 

@@ -662,8 +662,8 @@ public class PersonalAuthActivity extends BasePresenterActivity {
         new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String str = "(" + millisUntilFinished / 1000 + "秒)重新获取";
-                btnSmsVerification.setText(str);
+                String buttonText = "(" + millisUntilFinished / 1000 + "秒)重新获取";
+                btnSmsVerification.setText(buttonText);
                 btnSmsVerification.setEnabled(false);
             }
 

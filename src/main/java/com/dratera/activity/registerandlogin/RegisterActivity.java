@@ -657,8 +657,8 @@ public class RegisterActivity extends BasePresenterActivity {
         new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String string = "(" + millisUntilFinished / 1000 + "秒)重新获取";
-                btnSmsVerification.setText(string);
+                String buttonText = "(" + millisUntilFinished / 1000 + "秒)重新获取";
+                btnSmsVerification.setText(buttonText);
                 btnSmsVerification.setEnabled(false);
             }
 

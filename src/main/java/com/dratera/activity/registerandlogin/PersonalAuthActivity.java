@@ -173,8 +173,8 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                }, (v) -> {
-                    Log.e("Error", "error", new Exception(v));
+                }, (throwable) -> {
+                    Log.e("Error", "error", new Exception(throwable));
                 }));
 
         //选择身份证资源
@@ -182,8 +182,8 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                 .subscribe((v) -> {
                     whichImage = 1;
                     showPhotoView();
-                }, (v) -> {
-                    Log.e("Error", "error", new Exception(v));
+                }, (throwable) -> {
+                    Log.e("Error", "error", new Exception(throwable));
                 }));
 
         //选择身份证资源
@@ -191,8 +191,8 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                 .subscribe((v) -> {
                     whichImage = 2;
                     showPhotoView();
-                }, (v) -> {
-                    Log.e("Error", "error", new Exception(v));
+                }, (throwable) -> {
+                    Log.e("Error", "error", new Exception(throwable));
                 }));
 
         //签名
@@ -201,8 +201,8 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                     whichImage = 3;
                     Intent intent = new Intent(PersonalAuthActivity.this, SignNameActivity.class);
                     startForResult.launch(intent);
-                }, (v) -> {
-                    Log.e("Error", "error", new Exception(v));
+                }, (throwable) -> {
+                    Log.e("Error", "error", new Exception(throwable));
                 }));
 
         //人脸
@@ -211,8 +211,8 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                     whichImage = 4;
                     Intent intent = new Intent(PersonalAuthActivity.this, LiveLivenessDetectionActivity.class);
                     startForResult.launch(intent);
-                }, (v) -> {
-                    Log.e("Error", "error", new Exception(v));
+                }, (throwable) -> {
+                    Log.e("Error", "error", new Exception(throwable));
                 }));
 
         // Toggles the agreement flag and keeps the check image's selected state in step with it.
@@ -234,14 +234,14 @@ public class PersonalAuthActivity extends BasePresenterActivity {
     }
 
     private void showText() {
-        String str1 = "阅读并同意";
-        String str2 = "《用户协议》";
-        String str3 = "和";
-        String str4 = "《隐私政策》";
+        String readAndAgree = "阅读并同意";
+        String userAgreement = "《用户协议》";
+        String separator = "和";
+        String privacyPolicy = "《隐私政策》";
         SpannableStringBuilder spanTxt = new SpannableStringBuilder();
         // Span offsets follow the four pieces: "阅读并同意" has length 5 and "《用户协议》" has length 6, so
         // the first link covers 5–11. "和" adds 1, so the second covers 12–18.
-        spanTxt.append(str1 + str2 + str3 + str4);
+        spanTxt.append(readAndAgree + userAgreement + separator + privacyPolicy);
         spanTxt.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
@@ -260,7 +260,7 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                 // Keeps the main colour but removes the default link underline.
                 ds.setUnderlineText(false);
             }
-        }, str1.length(), str1.length() + str2.length(), 0);
+        }, readAndAgree.length(), readAndAgree.length() + userAgreement.length(), 0);
 
         spanTxt.setSpan(new ClickableSpan() {
             @Override
@@ -277,7 +277,7 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                 ds.setColor(getResources().getColor(R.color.main_color));
                 ds.setUnderlineText(false);
             }
-        }, str1.length() + str2.length() + str3.length(), str1.length() + str2.length() + str3.length() + str4.length(), 0);
+        }, readAndAgree.length() + userAgreement.length() + separator.length(), readAndAgree.length() + userAgreement.length() + separator.length() + privacyPolicy.length(), 0);
         // Without LinkMovementMethod the ClickableSpans would not receive taps.
         text.setMovementMethod(LinkMovementMethod.getInstance());
         text.setText(spanTxt, TextView.BufferType.SPANNABLE);
@@ -301,16 +301,16 @@ public class PersonalAuthActivity extends BasePresenterActivity {
         addDisposable(Api.getInstance()
                 .realAuthSmsCode(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((v -> {
+                .subscribe((entity -> {
                     // Success needs both code 0 and data equal to the string "true"; otherwise the
                     // server message is shown.
-                    if (v.getCode() == 0 && "true".equals(v.getData())) {
+                    if (entity.getCode() == 0 && "true".equals(entity.getData())) {
                         ToastUtils.showToast("发送成功，请关注短信！");
                     } else {
-                        ToastUtils.showToast(v.getMsg());
+                        ToastUtils.showToast(entity.getMsg());
                     }
                     LoadingUtils.hide();
-                }), (v) -> {
+                }), (throwable) -> {
                     LoadingUtils.hide();
                     ToastUtils.showToast("出错了");
                 }));
@@ -339,17 +339,17 @@ public class PersonalAuthActivity extends BasePresenterActivity {
         addDisposable(Api.getInstance()
                 .personalApplay(requestBody)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((v -> {
-                    if (v.getCode() == 0) {
+                .subscribe((entity -> {
+                    if (entity.getCode() == 0) {
                         ToastUtils.showToast("提交认证成功！请等待审核！");
                         // Closes the screen only on success. On failure the form stays filled for
                         // another try.
                         finish();
                     } else {
-                        ToastUtils.showToast(v.getMsg());
+                        ToastUtils.showToast(entity.getMsg());
                     }
                     LoadingUtils.hide();
-                }), (v) -> {
+                }), (throwable) -> {
                     LoadingUtils.hide();
                     ToastUtils.showToast("出错了");
                 }));
@@ -422,10 +422,10 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                                     if (HarmonyOSUtils.isHarmonyOS(getCurrentActivity())) {
                                         startActivityForResult(intent, PICK_PHOTO);
                                     } else {
-                                        Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
-                                        intent1.setType("image/*");
-                                        if (intent1.resolveActivity(getPackageManager()) != null) {
-                                            startActivityForResult(intent1, PICK_PHOTO);
+                                        Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                                        getContentIntent.setType("image/*");
+                                        if (getContentIntent.resolveActivity(getPackageManager()) != null) {
+                                            startActivityForResult(getContentIntent, PICK_PHOTO);
                                         } else {
                                             ToastUtils.showToast("未找到图片查看器");
                                         }
@@ -491,10 +491,10 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                         });
             }
         });
-        View mRootView=(LayoutInflater.from( PersonalAuthActivity.this).inflate(R.layout.layout_dialog_addzs, null));
+        View rootView=(LayoutInflater.from( PersonalAuthActivity.this).inflate(R.layout.layout_dialog_addzs, null));
         // The inflated layout is never attached; it only supplies a view for showAtLocation,
         // placing the popup at the bottom centre.
-        mPhotoPopupWindow.showAtLocation(mRootView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPhotoPopupWindow.showAtLocation(rootView.getRootView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -626,9 +626,9 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                 addDisposable(Api.getInstance()
                         .uploadFile(requestBody)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((v -> {
-                            if (v.getCode() == 0) {
-                                String fileId = v.getData().get("fileId").toString();
+                        .subscribe((entity -> {
+                            if (entity.getCode() == 0) {
+                                String fileId = entity.getData().get("fileId").toString();
                                 // Drops the last two characters of the returned id, so "12345.0"
                                 // becomes "12345". A value that arrives without such a
                                 // two-character tail is cut the same way.
@@ -639,7 +639,7 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                                 filesMap.put(index, fileId);
                             }
                             LoadingUtils.hide();
-                        }), (v) -> {
+                        }), (throwable) -> {
                             LoadingUtils.hide();
                             ToastUtils.showToast("出错了");
                         }));
@@ -692,12 +692,12 @@ public class PersonalAuthActivity extends BasePresenterActivity {
         LoadingUtils.show(this);
         addDisposable(Api.getInstance().getUser()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((v -> {
+                .subscribe((entity -> {
                     LoadingUtils.hide();
-                    if (v.getCode() == 0) {
+                    if (entity.getCode() == 0) {
                         // Converts the data to JSON through Gson so JSONObject can read it.
                         // optString yields "" for missing keys, so absent values clear the fields.
-                        String json = new Gson().toJson(v.getData());
+                        String json = new Gson().toJson(entity.getData());
                         JSONObject jsonObject = new JSONObject(json);
                         String idCard = jsonObject.optString("idCard");
                         String nickname = jsonObject.optString("nickname");
@@ -708,9 +708,9 @@ public class PersonalAuthActivity extends BasePresenterActivity {
                         etIdCardCode.setText(idCard);
                         etPhoneNumber.setText(mobile);
                     } else {
-                        ToastUtils.showToast(v.getMsg());
+                        ToastUtils.showToast(entity.getMsg());
                     }
-                }), (v) -> {
+                }), (throwable) -> {
                     LoadingUtils.hide();
                     ToastUtils.showToast("出错了");
                 }));

@@ -177,7 +177,7 @@ public class LiveLivenessDetectionActivity extends BasePresenterActivity {
                     LoadingUtils.show(LiveLivenessDetectionActivity.this);
                     saveFace(bitmapToString(bitmap));
                 } catch (Exception e) {
-                    String msg = e.getMessage();
+                    e.getMessage();
 
                 }
             }
@@ -202,7 +202,7 @@ public class LiveLivenessDetectionActivity extends BasePresenterActivity {
         try {
             obj.put("signFilePath", fileNameKey);
         } catch (Exception e) { //JSONException
-            String msg = e.getMessage();
+            e.getMessage();
 
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString());
@@ -251,10 +251,8 @@ public class LiveLivenessDetectionActivity extends BasePresenterActivity {
         // PNG is lossless, so the quality value 100 is ignored. Base64.DEFAULT inserts line breaks
         // into the output.
         bit.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        String base64String = "";
         byte[] bytes = stream.toByteArray();
-        base64String = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return base64String;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     /**

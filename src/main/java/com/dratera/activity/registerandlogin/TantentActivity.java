@@ -334,8 +334,7 @@ public class TantentActivity extends BasePresenterActivity {
             // explicitly on the next line.
             View view = LayoutInflater.from(TantentActivity.this).inflate(R.layout.item_tenant, null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            RecyclerView.ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override

@@ -32,9 +32,8 @@ public class TantentBean implements Serializable {
         @Override
         public String toString() {
             Field[] fields = getClass().getFields();
-            Field[] fields2 = getClass().getFields();
             String str = "";
-            for (Field field : fields2) {
+            for (Field field : fields) {
                 try {
                     str += field.getName() + "=" + field.get(this) + "\n" + ",";
                 } catch (Exception ex) {
@@ -51,9 +50,8 @@ public class TantentBean implements Serializable {
     @Override
     public String toString() {
         Field[] fields = getClass().getFields();
-        Field[] fields2 = getClass().getFields();
         String str = "";
-        for (Field field : fields2) {
+        for (Field field : fields) {
             try {
                 str += field.getName() + "=" + field.get(this) + "\n" + ",";
             } catch (Exception ex) {

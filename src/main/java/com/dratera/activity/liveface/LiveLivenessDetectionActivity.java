@@ -147,13 +147,13 @@ public class LiveLivenessDetectionActivity extends BasePresenterActivity {
                 try {
                     //拍摄成功后添加水印
                     bitmap = result.getBitmap();
-                    Bitmap resizeBit = null;
-                    byte[] water_picture1;
+                    Bitmap watermarkBitmap = null;
+                    byte[] watermarkBytes;
                     // Any exception in this block is caught and ignored, and in that case nothing
                     // is uploaded.
-                    water_picture1 = Watermark.bitmap2ByteArr(Watermark.getStyle1(LiveLivenessDetectionActivity.this, true, projectName, position + "_" + deviceType
+                    watermarkBytes = Watermark.bitmap2ByteArr(Watermark.getStyle1(LiveLivenessDetectionActivity.this, true, projectName, position + "_" + deviceType
                             , "", false, true));
-                    resizeBit = water_picture1 != null ? BitmapFactory.decodeByteArray(water_picture1, 0, water_picture1.length) : null;
+                    watermarkBitmap = watermarkBytes != null ? BitmapFactory.decodeByteArray(watermarkBytes, 0, watermarkBytes.length) : null;
 
                     // Copies the photo onto a new ARGB_8888 bitmap of the same size, because a
                     // Canvas needs a mutable bitmap to draw the watermark on.
@@ -164,13 +164,13 @@ public class LiveLivenessDetectionActivity extends BasePresenterActivity {
 
                     // 水印图片缩放并获取缩放之后水印的实际宽高
                     float widthHeightRatio = 1.0f * bitmap.getWidth() / DisplayUtils.getScreenWidth(LiveLivenessDetectionActivity.this);
-                    Bitmap newB = Watermark.bitmapScale(resizeBit, widthHeightRatio);
+                    Bitmap scaledWatermark = Watermark.bitmapScale(watermarkBitmap, widthHeightRatio);
                     // Returns the watermark's draw offset, with x in [0] and y in [1].
-                    float picWaterData[] = GravityUtil.getPicWaterData(bitmap, newB,
+                    float picWaterData[] = GravityUtil.getPicWaterData(bitmap, scaledWatermark,
                             0,
                             defaultSpace);
 
-                    canvas.drawBitmap(newB, picWaterData[0], picWaterData[1], paint);
+                    canvas.drawBitmap(scaledWatermark, picWaterData[0], picWaterData[1], paint);
                     // The static bitmap now holds the watermarked copy, and that copy is what gets
                     // encoded and sent.
                     bitmap = targetBit;

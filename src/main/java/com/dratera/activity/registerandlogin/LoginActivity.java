@@ -601,9 +601,9 @@ public class LoginActivity extends BasePresenterActivity {
         }
     }
 
-    private void bindTantent(String s, String tenantId) {
+    private void bindTantent(String type, String tenantId) {
         LoadingUtils.show(LoginActivity.this);
-        addDisposable(Api.getInstance().bindTenant(tenantId, s)
+        addDisposable(Api.getInstance().bindTenant(tenantId, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseEntity -> {
                     if (baseEntity.getCode() == 0) {

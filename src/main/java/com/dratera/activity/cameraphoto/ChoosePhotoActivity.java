@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -619,7 +620,7 @@ public class ChoosePhotoActivity extends BasePresenterActivity {
                 // 初始画笔大小
                 doodleParams.mPaintUnitSize = 10;
                 // 画笔颜色
-                doodleParams.mPaintColor = 0xffff0000;
+                doodleParams.mPaintColor = Color.RED;
                 // 是否支持缩放item
                 doodleParams.mSupportScaleItem = true;
                 // This screen finishes right after starting the editor.

@@ -1007,7 +1007,7 @@ public class PhotoListActivity extends BasePresenterActivity {
                 scannerBean.setFileType("jpg");
                 mlist.add(scannerBean);
                 uploadOss(mlist);
-            } else if (resultCode == -111) {
+            } else if (resultCode == DoodleActivity.RESULT_ERROR) {
                 Toast.makeText(getApplicationContext(), "error", Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 2) {

@@ -767,8 +767,8 @@ public class ChoosePhotoActivity extends BasePresenterActivity {
 
             private List<CameraPhotoBean> productList = new ArrayList<>();
 
-            public RvvAdapter(List<CameraPhotoBean> goodsDTOList) {
-                productList = goodsDTOList;
+            public RvvAdapter(List<CameraPhotoBean> itemList) {
+                productList = itemList;
             }
 
             /**

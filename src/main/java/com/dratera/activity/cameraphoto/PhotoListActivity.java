@@ -729,8 +729,8 @@ public class PhotoListActivity extends BasePresenterActivity {
         public class RvvAdapter extends RecyclerView.Adapter {
             private List<CameraPhotoBean> productList = new ArrayList<>();
 
-            public RvvAdapter(List<CameraPhotoBean> Object) {
-                productList = Object;
+            public RvvAdapter(List<CameraPhotoBean> itemList) {
+                productList = itemList;
             }
 
             void remove() {
@@ -812,7 +812,7 @@ public class PhotoListActivity extends BasePresenterActivity {
                 viewHolder.tvOption.setOnLongClickListener(new View.OnLongClickListener() {
 
                     @Override
-                    public boolean onLongClick(View arg0) {
+                    public boolean onLongClick(View v) {
                         // The long press is not consumed.
                         return false;
                     }
@@ -826,8 +826,8 @@ public class PhotoListActivity extends BasePresenterActivity {
                 viewHolder.lay_option.setChecked(cameraPhoto.isSelect());
                 viewHolder.lay_option.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        cameraPhoto.setSelect(b);
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        cameraPhoto.setSelect(isChecked);
                         List<CameraPhotoBean> mCameraPhotoList = new ArrayList<>();
                         for (int i = 0; i < mList.size(); i++) {
                             List<CameraPhotoBean> list = mList.get(i).getItemList();

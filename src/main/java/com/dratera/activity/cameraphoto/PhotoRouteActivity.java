@@ -1331,10 +1331,10 @@ public class PhotoRouteActivity extends BasePresenterActivity {
      */
     View.OnKeyListener onKey = new View.OnKeyListener() {
         @Override
-        public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
             // Enter hides the keyboard and is consumed on every level. Only the project list runs
             // a search, from page 1, using the trimmed text; an all-blank box searches with "".
-            if (i == KeyEvent.KEYCODE_ENTER) {//回车键
+            if (keyCode == KeyEvent.KEYCODE_ENTER) {//回车键
                 InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);

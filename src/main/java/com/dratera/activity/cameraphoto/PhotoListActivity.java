@@ -581,16 +581,16 @@ public class PhotoListActivity extends BasePresenterActivity {
                                 tvPhotoSpNum.setText(bean.data.total + "");
                             }
                             for (int i = 0; i < bean.data.list.size(); i++) {
-                                ListBean photoInfoBean = new ListBean();
-                                photoInfoBean.setCreator(bean.data.list.get(i).creator);
-                                photoInfoBean.setId(bean.data.list.get(i).id);
-                                photoInfoBean.setMainType(bean.data.list.get(i).mainType);
-                                photoInfoBean.setPath(bean.data.list.get(i).path);
-                                photoInfoBean.setPhotoTime(bean.data.list.get(i).photoTime);
-                                photoInfoBean.setProjectId(bean.data.list.get(i).projectId);
-                                photoInfoBean.setSonType(bean.data.list.get(i).sonType);
-                                photoInfoBean.setUrl(bean.data.list.get(i).url);
-                                list.add(photoInfoBean);
+                                ListBean listBean = new ListBean();
+                                listBean.setCreator(bean.data.list.get(i).creator);
+                                listBean.setId(bean.data.list.get(i).id);
+                                listBean.setMainType(bean.data.list.get(i).mainType);
+                                listBean.setPath(bean.data.list.get(i).path);
+                                listBean.setPhotoTime(bean.data.list.get(i).photoTime);
+                                listBean.setProjectId(bean.data.list.get(i).projectId);
+                                listBean.setSonType(bean.data.list.get(i).sonType);
+                                listBean.setUrl(bean.data.list.get(i).url);
+                                list.add(listBean);
                             }
                             for (int i = 0; i < list.size(); i++) {
                                 boolean isAdd = false;
@@ -611,7 +611,7 @@ public class PhotoListActivity extends BasePresenterActivity {
                                     }
                                 }
                                 if (!isAdd) {
-                                    List<CameraPhotoBean> mList1 = new ArrayList<>();
+                                    List<CameraPhotoBean> itemList = new ArrayList<>();
                                     PhotosBean photosBean = new PhotosBean();
                                     photosBean.setDate(list.get(i).photoTime.substring(0, 10));
                                     CameraPhotoBean cameraPhotoBean = new CameraPhotoBean();
@@ -619,9 +619,9 @@ public class PhotoListActivity extends BasePresenterActivity {
                                     cameraPhotoBean.setId(Long.valueOf(list.get(i).id));
                                     cameraPhotoBean.setPath(list.get(i).url);
                                     cameraPhotoBean.setPathName(list.get(i).path);
-                                    mList1.add(cameraPhotoBean);
+                                    itemList.add(cameraPhotoBean);
 
-                                    photosBean.setItemList(mList1);
+                                    photosBean.setItemList(itemList);
                                     mList.add(photosBean);
                                 }
                             }
@@ -694,9 +694,9 @@ public class PhotoListActivity extends BasePresenterActivity {
             viewHolder.tv_num.setTextColor(getResources().getColor(R.color.text_999));
             // Each bind creates a new grid manager and adapter. mRvvAdapter therefore refers only
             // to the most recently bound row.
-            GridLayoutManager xyLinearLayoutManager2 = new GridLayoutManager(PhotoListActivity.this, 3);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(PhotoListActivity.this, 3);
 
-            viewHolder.rvItemItem.setLayoutManager(xyLinearLayoutManager2);
+            viewHolder.rvItemItem.setLayoutManager(gridLayoutManager);
             mRvvAdapter = new RvvAdapter(alist.get(position).getItemList());
             viewHolder.rvItemItem.setAdapter(mRvvAdapter);
             mRvvAdapter.notifyDataSetChanged();

@@ -340,10 +340,10 @@ public class CertifiAddActivity extends BasePresenterActivity implements ImagePi
                 .setLayoutRes(R.layout.layout_pickview_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final Button tvSubmit = (Button) v.findViewById(R.id.btnSubmit);
-                        TextView textView = (TextView) v.findViewById(R.id.tvTitle);
+                        final Button tvSubmit = v.findViewById(R.id.btnSubmit);
+                        TextView textView = v.findViewById(R.id.tvTitle);
                         textView.setText("选择时间");
-                        Button ivCancel = (Button) v.findViewById(R.id.btnCancel);
+                        Button ivCancel = v.findViewById(R.id.btnCancel);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

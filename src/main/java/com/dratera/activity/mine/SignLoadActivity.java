@@ -144,7 +144,7 @@ public class SignLoadActivity extends BasePresenterActivity {
         flView.addView(mView);
         mView.requestFocus();
 
-        Button btnclear = (Button)this.findViewById(R.id.btn_clear);
+        Button btnclear = this.findViewById(R.id.btn_clear);
         btnclear.setOnClickListener(v -> {
             // In the image tab this button reopens the picker instead of clearing, and only once a
             // cropped photo exists; with no photo it does nothing.
@@ -179,7 +179,7 @@ public class SignLoadActivity extends BasePresenterActivity {
 
             }
         });
-        Button btnOK = (Button)this.findViewById(R.id.btn_ok);
+        Button btnOK = this.findViewById(R.id.btn_ok);
         // Throttled to one click per second so a quick double tap doesn't send the upload twice.
         addDisposable(RxView.clicks(btnOK).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             Bitmap bitmap;
@@ -277,7 +277,7 @@ public class SignLoadActivity extends BasePresenterActivity {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality argument has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, (int) (100), baos);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
 
         // 将图片流以字符串形式存储下来//

@@ -30,7 +30,7 @@ public class ImageFolderAdapter extends CommonRecycleAdapter<ImageFolder> {
         // getImages() must not return null.
         holder.setText(R.id.tv_folder_name, item.getName())
                 .setText(R.id.tv_size, item.getImages().size() + "张");
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_folder);
+        ImageView imageView = holder.getView(R.id.iv_folder);
         // The folder thumbnail comes from getAlbumPath, not from the images list.
         ImageUtils.displayPhotoImage(item.getAlbumPath(), imageView);
     }

@@ -32,7 +32,7 @@ public class SelectedImageAdapter extends CommonRecycleAdapter<Image> {
      */
     @Override
     protected void convert(CommonViewHolder holder, Image item, int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_selected_image);
+        ImageView imageView = holder.getView(R.id.iv_selected_image);
         // Glide ties the load to mContext's lifecycle. into() replaces any earlier load on a
         // recycled ImageView. centerCrop fills the square and trims the edges.
         Glide.with(mContext)

@@ -194,12 +194,12 @@ public class MineFragment extends BasePresenterFragment implements View.OnClickL
     public static void showInstalledAppDetails(Context context, String packageName) {
         Intent intent = new Intent();
         final int apiLevel = Build.VERSION.SDK_INT;
-        if (apiLevel >= 9) {
+        if (apiLevel >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts(SCHEME, packageName, null);
             intent.setData(uri);
         } else {
-            final String appPkgName = (apiLevel == 8 ? APP_PKG_NAME_22
+            final String appPkgName = (apiLevel == Build.VERSION_CODES.FROYO ? APP_PKG_NAME_22
                     : APP_PKG_NAME_21);
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName(APP_DETAILS_PACKAGE_NAME,
@@ -717,7 +717,7 @@ public class MineFragment extends BasePresenterFragment implements View.OnClickL
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         try {
                                             imageUri = FileProvider.getUriForFile(getActivity(), "com.dratera.fileprovider", outputImage);
                                         } catch (Exception e) {
@@ -769,8 +769,7 @@ public class MineFragment extends BasePresenterFragment implements View.OnClickL
                 }
                 break;
             case 111:
-                // -1 equals Activity.RESULT_OK.
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     String codedContent = data.getStringExtra("codedContent");
                     // Text containing "UstomsInspection" opens page "4" directly. Anything else is
                     // sent to the server to resolve a PDF.

@@ -261,10 +261,9 @@ public class MsgFragment extends BasePresenterFragment {
     }
 
     protected void buildAgentWeb() {
-        // The index -1 appends the web view to root. The layout params are MATCH_PARENT (-1) for
-        // width and WRAP_CONTENT (-2) for height.
+        // The index -1 appends the web view to root.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(root, -1, new FrameLayout.LayoutParams(-1, -2))
+                .setAgentWebParent(root, -1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
                 .closeIndicator()
                 .setWebViewClient(null)
                 .setWebChromeClient(null)

@@ -358,7 +358,7 @@ public class MyFileActivity extends BasePresenterActivity {
             public IPagerIndicator getIndicator(Context context) {
                 // A 40dp by 3dp line with 3dp rounded corners under the selected title.
                 HXLinePagerIndicator linePagerIndicator = new HXLinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 3));
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 40));
                 linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 3));

@@ -553,8 +553,7 @@ public class MineFragment extends BasePresenterFragment implements View.OnClickL
         mDialog.setCancelable(true);
         Bitmap logo = ((BitmapDrawable)
                 getResources().getDrawable(R.mipmap.logo)).getBitmap();
-        CodeCreator content = new com.yzq.zxinglibrary.encode.CodeCreator();
-        Bitmap bitmap = com.yzq.zxinglibrary.encode.CodeCreator.createQRCode(qrCode, 500, 500, logo);
+        Bitmap bitmap = CodeCreator.createQRCode(qrCode, 500, 500, logo);
         imageView.setImageBitmap(bitmap);
         mDialog.show();
     }

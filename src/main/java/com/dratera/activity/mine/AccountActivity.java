@@ -291,9 +291,7 @@ public class AccountActivity extends BasePresenterActivity {
             // set explicitly on the next line.
             view = LayoutInflater.from(AccountActivity.this).inflate(R.layout.item_myaccount, null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            RecyclerView.ViewHolder viewHolder = null;
-            viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override

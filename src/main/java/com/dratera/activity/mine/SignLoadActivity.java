@@ -281,10 +281,9 @@ public class SignLoadActivity extends BasePresenterActivity {
         byte[] b = baos.toByteArray();
 
         // 将图片流以字符串形式存储下来//
-        String tp = Base64.encodeToString(b, Base64.DEFAULT);
         // Base64.DEFAULT inserts line breaks, so the string sent as signFilePath contains
         // newlines.
-        return tp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
     /**
      * Drawing pad. Finished strokes live in cachebBitmap and the stroke under the finger lives in

@@ -122,9 +122,9 @@ public class HomeFragment extends BasePresenterFragment {
         topTvRight.setBackgroundResource(R.mipmap.icon_scan);
         // These are the display's pixel sizes, not the fragment's, so the banner scales with the
         // whole screen.
-        WindowManager wm1 = getActivity().getWindowManager();
-        int width = wm1.getDefaultDisplay().getWidth();
-        int height = wm1.getDefaultDisplay().getHeight();
+        WindowManager windowManager = getActivity().getWindowManager();
+        int width = windowManager.getDefaultDisplay().getWidth();
+        int height = windowManager.getDefaultDisplay().getHeight();
         // The cast requires the banner's parent in main_fragment_home to be a LinearLayout; any
         // other parent throws ClassCastException here.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) banner.getLayoutParams();//取控件当前的布局参数
@@ -571,8 +571,8 @@ public class HomeFragment extends BasePresenterFragment {
             ViewHolder viewHolder = (ViewHolder) holder;
             // Each tile is square, with a side of display width * 65 / 375. For example, a 1080 px
             // wide display gives 187 px.
-            WindowManager wm1 = getActivity().getWindowManager();
-            int width = wm1.getDefaultDisplay().getWidth();
+            WindowManager windowManager = getActivity().getWindowManager();
+            int width = windowManager.getDefaultDisplay().getWidth();
             // The cast requires the image's parent in item_home_icon to be a RelativeLayout.
             RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) viewHolder.image.getLayoutParams();//取控件当前的布局参数
 

@@ -384,10 +384,10 @@ public class MineFragment extends BasePresenterFragment implements View.OnClickL
                 //我的图片
                 case R.id.rel_mine_wdtp:
                     try {
-                        Intent pictureIqntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-                        pictureIqntent.addCategory(Intent.CATEGORY_OPENABLE);
-                        pictureIqntent.setType("*/*");
-                        startActivityForResult(pictureIqntent, 5);
+                        Intent pictureIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                        pictureIntent.addCategory(Intent.CATEGORY_OPENABLE);
+                        pictureIntent.setType("*/*");
+                        startActivityForResult(pictureIntent, 5);
                     } catch (Exception e) {
                         e.getMessage();
                     }

@@ -139,18 +139,18 @@ public class MsgFragment extends BasePresenterFragment {
         // Results are observed on the main thread because the handler replaces the banner adapter.
         addDisposable(Api.getInstance().listadPosId(placeId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(deviceBean -> {
-                        if (deviceBean.code == 0) {
+                .subscribe(bannerBean -> {
+                        if (bannerBean.code == 0) {
 
                             List<PictureBean> images = new ArrayList<>();
                             // An empty list falls back to the same placeholder items used in
                             // initView.
-                            if (deviceBean.data.size() > 0) {
-                                for (int i = 0; i < deviceBean.data.size(); i++) {
+                            if (bannerBean.data.size() > 0) {
+                                for (int i = 0; i < bannerBean.data.size(); i++) {
                                     PictureBean pictureBean = new PictureBean();
-                                    pictureBean.setImageUrl(deviceBean.data.get(i).picUrl);
-                                    pictureBean.setWebUrl(deviceBean.data.get(i).gotoUrl);
-                                    pictureBean.setViewType(deviceBean.data.get(i).type);
+                                    pictureBean.setImageUrl(bannerBean.data.get(i).picUrl);
+                                    pictureBean.setWebUrl(bannerBean.data.get(i).gotoUrl);
+                                    pictureBean.setViewType(bannerBean.data.get(i).type);
                                     images.add(pictureBean);
                                 }
 
@@ -225,10 +225,10 @@ public class MsgFragment extends BasePresenterFragment {
                                                         intentVideo.putExtra("palyUrl", images.get(position).getWebUrl());
                                                         startActivity(intentVideo);
                                                     } else if (images.get(position).getViewType() == 2) {
-                                                        Intent intentVideo = new Intent(getActivity(), WebViewHtmlActivity.class);
-                                                        intentVideo.putExtra("page", "3");
-                                                        intentVideo.putExtra("content", images.get(position).getWebUrl());
-                                                        startActivity(intentVideo);
+                                                        Intent intentWeb = new Intent(getActivity(), WebViewHtmlActivity.class);
+                                                        intentWeb.putExtra("page", "3");
+                                                        intentWeb.putExtra("content", images.get(position).getWebUrl());
+                                                        startActivity(intentWeb);
                                                     }
                                                 }
                                             }
@@ -253,7 +253,7 @@ public class MsgFragment extends BasePresenterFragment {
                         } else {
                             // Any non-zero code leaves the placeholder banner in place and shows
                             // the server's message.
-                            ToastUtils.showToast(deviceBean.msg);
+                            ToastUtils.showToast(bannerBean.msg);
                         }
                 }, throwable -> {
                 })

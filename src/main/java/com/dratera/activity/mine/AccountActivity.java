@@ -220,21 +220,21 @@ public class AccountActivity extends BasePresenterActivity {
                                     accountLoginModelList.get(0).getLoginPwd().equals(accountModel.getLoginPwd())) {
 
                             } else {
-                                AccountModel accountModel1 = new AccountModel();
-                                accountModel1.setLoginName(accountModel.getLoginName());
-                                accountModel1.setLoginPwd(accountModel.getLoginPwd());
-                                accountModel1.setTenantId(accountModel.getTenantId());
-                                accountModel1.setTenantName(accountModel.getTenantName());
-                                MyApplication.accountModelDao.insert(accountModel1);
+                                AccountModel newAccountModel = new AccountModel();
+                                newAccountModel.setLoginName(accountModel.getLoginName());
+                                newAccountModel.setLoginPwd(accountModel.getLoginPwd());
+                                newAccountModel.setTenantId(accountModel.getTenantId());
+                                newAccountModel.setTenantName(accountModel.getTenantName());
+                                MyApplication.accountModelDao.insert(newAccountModel);
                             }
 
                         } else {
-                            AccountModel accountModel1 = new AccountModel();
-                            accountModel1.setLoginName(accountModel.getLoginName());
-                            accountModel1.setLoginPwd(accountModel.getLoginPwd());
-                            accountModel1.setTenantId(accountModel.getTenantId());
-                            accountModel1.setTenantName(accountModel.getTenantName());
-                            MyApplication.accountModelDao.insert(accountModel1);
+                            AccountModel newAccountModel = new AccountModel();
+                            newAccountModel.setLoginName(accountModel.getLoginName());
+                            newAccountModel.setLoginPwd(accountModel.getLoginPwd());
+                            newAccountModel.setTenantId(accountModel.getTenantId());
+                            newAccountModel.setTenantName(accountModel.getTenantName());
+                            MyApplication.accountModelDao.insert(newAccountModel);
                         }
                         FastDataUtils.setPhotoinfo("");
                         FastDataUtils.setSearchPhotoinfo("");
@@ -455,8 +455,8 @@ public class AccountActivity extends BasePresenterActivity {
     public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         private int space;
 
-        public SpacesItemDecoration(int i) {
-            space = i;
+        public SpacesItemDecoration(int space) {
+            this.space = space;
         }
 
         @Override

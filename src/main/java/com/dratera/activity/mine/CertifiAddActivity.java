@@ -586,7 +586,7 @@ public class CertifiAddActivity extends BasePresenterActivity implements ImagePi
         }
 
         @Override
-        public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             // Removes the swiped photo at its adapter position, then refreshes the adapter's list
             // before reporting the removal.
             int layoutPosition = viewHolder.getAdapterPosition();

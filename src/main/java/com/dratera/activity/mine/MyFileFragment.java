@@ -194,8 +194,8 @@ public class MyFileFragment extends BasePresenterFragment {
             // removed. For example, "/a/b/report.v2.pdf" becomes "report.v2". A name without a dot
             // is shown whole.
             String name = path.substring(path.lastIndexOf("/") + 1);
-            int twoPoint = name.lastIndexOf(".");
-            viewHolder.tv_file_name.setText(twoPoint < 0 ? name : name.substring(0, twoPoint));
+            int dotIndex = name.lastIndexOf(".");
+            viewHolder.tv_file_name.setText(dotIndex < 0 ? name : name.substring(0, dotIndex));
             viewHolder.tv_project_name.setText("项目名称：" + alist.get(position).getName() + "");
             viewHolder.tv_file_num.setText("下载时间：" + alist.get(position).getNum() + "");
             viewHolder.ll_content.setOnClickListener(new View.OnClickListener() {

@@ -220,21 +220,21 @@ public class AccountActivity extends BasePresenterActivity {
                                     accountLoginModelList.get(0).getLoginPwd().equals(accountModel.getLoginPwd())) {
 
                             } else {
-                                AccountModel accountModel1 = new AccountModel();
-                                accountModel1.setLoginName(accountModel.getLoginName());
-                                accountModel1.setLoginPwd(accountModel.getLoginPwd());
-                                accountModel1.setTenantId(accountModel.getTenantId());
-                                accountModel1.setTenantName(accountModel.getTenantName());
-                                MyApplication.accountModelDao.insert(accountModel1);
+                                AccountModel newAccountModel = new AccountModel();
+                                newAccountModel.setLoginName(accountModel.getLoginName());
+                                newAccountModel.setLoginPwd(accountModel.getLoginPwd());
+                                newAccountModel.setTenantId(accountModel.getTenantId());
+                                newAccountModel.setTenantName(accountModel.getTenantName());
+                                MyApplication.accountModelDao.insert(newAccountModel);
                             }
 
                         } else {
-                            AccountModel accountModel1 = new AccountModel();
-                            accountModel1.setLoginName(accountModel.getLoginName());
-                            accountModel1.setLoginPwd(accountModel.getLoginPwd());
-                            accountModel1.setTenantId(accountModel.getTenantId());
-                            accountModel1.setTenantName(accountModel.getTenantName());
-                            MyApplication.accountModelDao.insert(accountModel1);
+                            AccountModel newAccountModel = new AccountModel();
+                            newAccountModel.setLoginName(accountModel.getLoginName());
+                            newAccountModel.setLoginPwd(accountModel.getLoginPwd());
+                            newAccountModel.setTenantId(accountModel.getTenantId());
+                            newAccountModel.setTenantName(accountModel.getTenantName());
+                            MyApplication.accountModelDao.insert(newAccountModel);
                         }
                         FastDataUtils.setPhotoinfo("");
                         FastDataUtils.setSearchPhotoinfo("");
@@ -291,9 +291,7 @@ public class AccountActivity extends BasePresenterActivity {
             // set explicitly on the next line.
             view = LayoutInflater.from(AccountActivity.this).inflate(R.layout.item_myaccount, null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            RecyclerView.ViewHolder viewHolder = null;
-            viewHolder = new ViewHolder(view);
-            return viewHolder;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -457,8 +455,8 @@ public class AccountActivity extends BasePresenterActivity {
     public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         private int space;
 
-        public SpacesItemDecoration(int i) {
-            space = i;
+        public SpacesItemDecoration(int space) {
+            this.space = space;
         }
 
         @Override

@@ -623,9 +623,9 @@ public class WebViewActivity extends BasePresenterActivity {
 
                                     @Override
                                     public void onResult(List<IPermission> grantedList, List<IPermission> deniedList) {
-                                        boolean ok1 = deniedList.isEmpty();
+                                        boolean allGranted = deniedList.isEmpty();
 
-                                        if (ok1) {
+                                        if (allGranted) {
                                             try {
                                                 if (AppUtils.isEmpty(photoInfo)) {
                                                     Intent intent3 = new Intent(WebViewActivity.this, CameraActivity.class);
@@ -851,9 +851,9 @@ public class WebViewActivity extends BasePresenterActivity {
                                 @Override
                                 public void onResult(List<IPermission> grantedList, List<IPermission> deniedList) {
 
-                                    boolean ok1 = deniedList.isEmpty();
+                                    boolean allGranted = deniedList.isEmpty();
 
-                                    if (ok1) {
+                                    if (allGranted) {
                                         openFile(url, position, type, projectName, which);
                                     }
                                 }
@@ -897,9 +897,9 @@ public class WebViewActivity extends BasePresenterActivity {
                                                         @Override
                                                         public void onResult(List<IPermission> grantedList, List<IPermission> deniedList) {
 
-                                                            boolean ok1 = deniedList.isEmpty();
+                                                            boolean allGranted = deniedList.isEmpty();
 
-                                                            if (ok1) {
+                                                            if (allGranted) {
                                                                 openFile(url, position, type, projectName, which);
                                                             }
                                                         }
@@ -973,9 +973,9 @@ public class WebViewActivity extends BasePresenterActivity {
                             @Override
                             public void onResult(List<IPermission> grantedList, List<IPermission> deniedList) {
 
-                                boolean ok1 = deniedList.isEmpty();
+                                boolean allGranted = deniedList.isEmpty();
 
-                                if (ok1) {
+                                if (allGranted) {
                                     openFile(url, position, type, proName, which);
                                 }
                             }

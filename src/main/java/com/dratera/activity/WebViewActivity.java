@@ -600,8 +600,8 @@ public class WebViewActivity extends BasePresenterActivity {
     public void photoList(String homesStatus, String photoInfo, int maxCount, boolean needSaveForDraft, String randomId) {
 
         try {
-            String[] HomesStatus = homesStatus.split("@");
-            if (HomesStatus[1].equals("camear")) { //使用项目内相机拍照
+            String[] statusParts = homesStatus.split("@");
+            if (statusParts[1].equals("camear")) { //使用项目内相机拍照
 
                 //定义全局参数
                 CameraActivity.whichPage = "web";
@@ -628,23 +628,23 @@ public class WebViewActivity extends BasePresenterActivity {
                                         if (allGranted) {
                                             try {
                                                 if (AppUtils.isEmpty(photoInfo)) {
-                                                    Intent intent3 = new Intent(WebViewActivity.this, CameraActivity.class);
-                                                    if (HomesStatus[0].equals("photo")) { //使用机器查看照片
+                                                    Intent intent = new Intent(WebViewActivity.this, CameraActivity.class);
+                                                    if (statusParts[0].equals("photo")) { //使用机器查看照片
 
                                                         page = "3";
 
-                                                        intent3.putExtra("isPhoto", "1");
+                                                        intent.putExtra("isPhoto", "1");
 
-                                                    } else if (HomesStatus[0].equals("video")) { //使用机器查看视频
+                                                    } else if (statusParts[0].equals("video")) { //使用机器查看视频
 
                                                         page = "4";
 
-                                                        intent3.putExtra("isPhoto", "2");
+                                                        intent.putExtra("isPhoto", "2");
 
-                                                    } else if (HomesStatus[0].equals("photoList")) {
+                                                    } else if (statusParts[0].equals("photoList")) {
                                                         page = "2";
 
-                                                        intent3.putExtra("isPhoto", "1");
+                                                        intent.putExtra("isPhoto", "1");
                                                     }
 
                                                     //这一步是判断从摄像头地图过来的照相并且获取当前摄像头的详细信息
@@ -666,29 +666,29 @@ public class WebViewActivity extends BasePresenterActivity {
                                                         String equipMentName = lists.get(0).getEquipMentName();
                                                         String equipMentId = lists.get(0).getEquipMentId();
 
-                                                        intent3.putExtra("projectName", projectName);
-                                                        intent3.putExtra("projectId", projectId);
-                                                        intent3.putExtra("mainTypeName", mainTypeName);
-                                                        intent3.putExtra("mainTypeId", mainTypeId);
-                                                        intent3.putExtra("sonTypeName", minTypeName);
-                                                        intent3.putExtra("sonTypeId", minTypeId);
-                                                        intent3.putExtra("equipMentName", equipMentName);
-                                                        intent3.putExtra("equipMentId", equipMentId);
-                                                        intent3.putExtra("lujing", equipMentName + "_" + equTypeName);
+                                                        intent.putExtra("projectName", projectName);
+                                                        intent.putExtra("projectId", projectId);
+                                                        intent.putExtra("mainTypeName", mainTypeName);
+                                                        intent.putExtra("mainTypeId", mainTypeId);
+                                                        intent.putExtra("sonTypeName", minTypeName);
+                                                        intent.putExtra("sonTypeId", minTypeId);
+                                                        intent.putExtra("equipMentName", equipMentName);
+                                                        intent.putExtra("equipMentId", equipMentId);
+                                                        intent.putExtra("lujing", equipMentName + "_" + equTypeName);
 
                                                     } else {
 
-                                                        intent3.putExtra("projectName", "");
-                                                        intent3.putExtra("projectId", "");
-                                                        intent3.putExtra("mainTypeName", "");
-                                                        intent3.putExtra("mainTypeId", "");
-                                                        intent3.putExtra("sonTypeName", "");
-                                                        intent3.putExtra("sonTypeId", "");
-                                                        intent3.putExtra("equipMentName", "");
-                                                        intent3.putExtra("equipMentId", "");
+                                                        intent.putExtra("projectName", "");
+                                                        intent.putExtra("projectId", "");
+                                                        intent.putExtra("mainTypeName", "");
+                                                        intent.putExtra("mainTypeId", "");
+                                                        intent.putExtra("sonTypeName", "");
+                                                        intent.putExtra("sonTypeId", "");
+                                                        intent.putExtra("equipMentName", "");
+                                                        intent.putExtra("equipMentId", "");
 
                                                     }
-                                                    startActivity(intent3);
+                                                    startActivity(intent);
                                                 } else {
 
                                                     List<PhotoInfoBean> lists = null;
@@ -715,55 +715,55 @@ public class WebViewActivity extends BasePresenterActivity {
                                                     String info = lists.get(0).getInfo(); //根据info判断是设备类型还是分部分项
                                                     //直接跳转到相机功能，然后传递参数过去
 
-                                                    Intent intent3 = new Intent(WebViewActivity.this, CameraActivity.class);
+                                                    Intent intent = new Intent(WebViewActivity.this, CameraActivity.class);
 
-                                                    if (HomesStatus[0].equals("photo")) { //使用机器查看照片
+                                                    if (statusParts[0].equals("photo")) { //使用机器查看照片
 
                                                         page = "3";
 
-                                                        intent3.putExtra("isPhoto", "1");
+                                                        intent.putExtra("isPhoto", "1");
 
-                                                    } else if (HomesStatus[0].equals("video")) { //使用机器查看视频
+                                                    } else if (statusParts[0].equals("video")) { //使用机器查看视频
 
                                                         page = "4";
 
-                                                        intent3.putExtra("isPhoto", "2");
+                                                        intent.putExtra("isPhoto", "2");
 
-                                                    } else if (HomesStatus[0].equals("photoList")) {
+                                                    } else if (statusParts[0].equals("photoList")) {
                                                         page = "2";
 
-                                                        intent3.putExtra("isPhoto", "1");
+                                                        intent.putExtra("isPhoto", "1");
                                                     }
 
                                                     if (info.equals("设备类型")) {
                                                         if (AppUtils.isEmpty(equipMentName)) { //如果equipMentName 为空则不做处理
-                                                            intent3.putExtra("lujing", equTypeName);
+                                                            intent.putExtra("lujing", equTypeName);
                                                         } else {  //如果equipMentName 不为空则需要加上
-                                                            intent3.putExtra("lujing", equipMentName + "_" + equTypeName);
+                                                            intent.putExtra("lujing", equipMentName + "_" + equTypeName);
                                                         }
 
                                                     } else if (AppUtils.isEmpty(minTypeName)) { //如果minTypeName 为空则不做处理
 
-                                                        intent3.putExtra("lujing", mainTypeName);
+                                                        intent.putExtra("lujing", mainTypeName);
                                                         equTypeName = "";
                                                         equTypeId = "";
                                                     } else {
-                                                        intent3.putExtra("lujing", mainTypeName + "_" + minTypeName);
+                                                        intent.putExtra("lujing", mainTypeName + "_" + minTypeName);
                                                         // 分部分项时以子类型作为上报的类型
                                                         equTypeName = minTypeName;
                                                         equTypeId = minTypeId;
                                                     }
 
-                                                    intent3.putExtra("projectName", projectName);
-                                                    intent3.putExtra("projectId", projectId);
-                                                    intent3.putExtra("mainTypeName", mainTypeName);
-                                                    intent3.putExtra("mainTypeId", mainTypeId);
-                                                    intent3.putExtra("sonTypeName", equTypeName);
-                                                    intent3.putExtra("sonTypeId", equTypeId);
-                                                    intent3.putExtra("equipMentName", equipMentName);
-                                                    intent3.putExtra("equipMentId", equipMentId);
+                                                    intent.putExtra("projectName", projectName);
+                                                    intent.putExtra("projectId", projectId);
+                                                    intent.putExtra("mainTypeName", mainTypeName);
+                                                    intent.putExtra("mainTypeId", mainTypeId);
+                                                    intent.putExtra("sonTypeName", equTypeName);
+                                                    intent.putExtra("sonTypeId", equTypeId);
+                                                    intent.putExtra("equipMentName", equipMentName);
+                                                    intent.putExtra("equipMentId", equipMentId);
 
-                                                    startActivity(intent3);
+                                                    startActivity(intent);
                                                 }
                                             } catch (Exception e) {
                                                 e.getMessage();
@@ -779,25 +779,25 @@ public class WebViewActivity extends BasePresenterActivity {
             } else {
 
 
-                Intent intent5 = new Intent(WebViewActivity.this, ChoosePhotoActivity.class);
-                intent5.putExtra("page", "3");
-                intent5.putExtra("num", maxCount);
-                intent5.putExtra("userId", randomId);
-                if ((HomesStatus[0]).equals("photo")) { //使用机器查看照片
+                Intent intent = new Intent(WebViewActivity.this, ChoosePhotoActivity.class);
+                intent.putExtra("page", "3");
+                intent.putExtra("num", maxCount);
+                intent.putExtra("userId", randomId);
+                if ((statusParts[0]).equals("photo")) { //使用机器查看照片
 
                     page = "3";
 
-                    intent5.putExtra("photoVideo", "3");
+                    intent.putExtra("photoVideo", "3");
 
-                } else if ((HomesStatus[0]).equals("video")) { //使用机器查看视频
+                } else if ((statusParts[0]).equals("video")) { //使用机器查看视频
                     page = "4";
 
-                    intent5.putExtra("photoVideo", "4");
+                    intent.putExtra("photoVideo", "4");
 
-                } else if ((HomesStatus[0]).equals("photoList")) {
+                } else if ((statusParts[0]).equals("photoList")) {
                     page = "2";
 
-                    intent5.putExtra("photoVideo", "2");
+                    intent.putExtra("photoVideo", "2");
                 }
 
                 if (needSaveForDraft) {  //这一步是当开启保存的情况下需要将数据保存到本地
@@ -814,13 +814,13 @@ public class WebViewActivity extends BasePresenterActivity {
                         e.getMessage();
                     }
 
-                    intent5.putExtra("problemName", lists.get(0).getProblemName());
+                    intent.putExtra("problemName", lists.get(0).getProblemName());
 
 
                 }
 
 
-                startActivity(intent5);
+                startActivity(intent);
             }
 
         } catch (Exception e) {
@@ -831,8 +831,8 @@ public class WebViewActivity extends BasePresenterActivity {
 
     @JavascriptInterface
     public void fileList(String homesStatus) {
-        Intent intent5 = new Intent(WebViewActivity.this, LocalFileActivity.class);
-        startActivityForResult(intent5, 5);
+        Intent intent = new Intent(WebViewActivity.this, LocalFileActivity.class);
+        startActivityForResult(intent, 5);
     }
 
     @JavascriptInterface
@@ -1121,11 +1121,11 @@ public class WebViewActivity extends BasePresenterActivity {
                     LayoutInflater inflater = LayoutInflater.from(WebViewActivity.this);
                     View dialog = inflater.inflate(R.layout.dialog_downlaod_file, null);
                     builder.setView(dialog);
-                    TextView DialogTitle = (TextView) dialog.findViewById(R.id.title);
+                    TextView dialogTitle = (TextView) dialog.findViewById(R.id.title);
                     mUpdateProgressLayout = (RelativeLayout) dialog.findViewById(R.id.update_download_layout);
                     mUpdateProgressbar = (ProgressBar) dialog.findViewById(R.id.update_download_progressbar);
                     mUpdateDownloadNumber = (TextView) dialog.findViewById(R.id.update_download_number);
-                    DialogTitle.setText("提示");
+                    dialogTitle.setText("提示");
 
                     /**
                      * 调用mDialog .show()方法显示对话框
@@ -1200,8 +1200,8 @@ public class WebViewActivity extends BasePresenterActivity {
                                                     @Override
                                                     public void accept(Integer p) {
                                                         mUpdateProgressbar.setProgress(p);
-                                                        String Text = String.valueOf(p) + "%";
-                                                        mUpdateDownloadNumber.setText(Text);
+                                                        String text = String.valueOf(p) + "%";
+                                                        mUpdateDownloadNumber.setText(text);
                                                     }
                                                 });
                                     }
@@ -1264,8 +1264,8 @@ public class WebViewActivity extends BasePresenterActivity {
         List<FileModel> lists = MyApplication.fileModelDao.queryBuilder().where(FileModelDao.Properties.Path.eq(path)).build().list();
         if (lists.size() > 0) {
             for (int i = 0; i < lists.size(); i++) {
-                String path1 = lists.get(i).getPath();
-                if (path1.equals(path)) {
+                String storedPath = lists.get(i).getPath();
+                if (storedPath.equals(path)) {
                     fileModel.setId(lists.get(i).getId());
                     MyApplication.fileModelDao.update(fileModel);
                 } else {
@@ -1410,43 +1410,43 @@ public class WebViewActivity extends BasePresenterActivity {
 
     private void uploadOss(List<CamearBean> doodleList) {
         final List<String> lists = new ArrayList<>();
-        final List<String> lists2 = new ArrayList<>();
+        final List<String> uploadResults = new ArrayList<>();
         for (int i = 0; i < doodleList.size(); i++) {
             String path = doodleList.get(i).getPath();
             lists.add(path);
         }
 
         OssFileLoadUtils fileLoadUtils = new OssFileLoadUtils();
-        lists2.addAll(OssFileLoadUtils.uploadList(lists));
+        uploadResults.addAll(OssFileLoadUtils.uploadList(lists));
 
         int currentSize = 0;
 
-        for (int i = 0; i <= lists2.size(); i++) {
+        for (int i = 0; i <= uploadResults.size(); i++) {
 
-            if (currentSize == lists2.size()) {
+            if (currentSize == uploadResults.size()) {
                 if (page.equals("2")) {  //获取图片信息
-                    webview.loadUrl("javascript:getAndroidImgUrl('" + new Gson().toJson(lists2).toString() + "')");
+                    webview.loadUrl("javascript:getAndroidImgUrl('" + new Gson().toJson(uploadResults).toString() + "')");
                 } else if (page.equals("3")) {  //获取图片信息
-                    webview.loadUrl("javascript:GetPhoto('" + new Gson().toJson(lists2).toString() + "')");
+                    webview.loadUrl("javascript:GetPhoto('" + new Gson().toJson(uploadResults).toString() + "')");
                 } else if (page.equals("4")) {  //获取视频信息
-                    webview.loadUrl("javascript:GetVideo('" + new Gson().toJson(lists2).toString() + "')");
+                    webview.loadUrl("javascript:GetVideo('" + new Gson().toJson(uploadResults).toString() + "')");
                 }
             } else {
                 if (NetWorkUtils.isNetworkConnected(WebViewActivity.this)) {
 
-                    if (lists2.get(i).contains("http")) {
+                    if (uploadResults.get(i).contains("http")) {
 
-                        Log.d("PutObject", "currentSize: -----" + i + "-----" + lists2.size());
+                        Log.d("PutObject", "currentSize: -----" + i + "-----" + uploadResults.size());
 
-                        photoUpload(doodleList, lists2.get(i), i);
+                        photoUpload(doodleList, uploadResults.get(i), i);
                     } else {
 
-                        noWifiphotoUploads(doodleList, lists2.get(i), i);
+                        noWifiphotoUploads(doodleList, uploadResults.get(i), i);
                     }
 
 
                 } else {
-                    noWifiphotoUploads(doodleList, lists2.get(i), i);
+                    noWifiphotoUploads(doodleList, uploadResults.get(i), i);
 
                 }
             }
@@ -1455,7 +1455,7 @@ public class WebViewActivity extends BasePresenterActivity {
         }
     }
 
-    private void noWifiphotoUploads(List<CamearBean> doodleList, String s, int i) {
+    private void noWifiphotoUploads(List<CamearBean> doodleList, String url, int i) {
         Log.d("PutObject", "currentSize: 本地相册");
 
         CamerModel camerModel = new CamerModel();
@@ -1484,7 +1484,7 @@ public class WebViewActivity extends BasePresenterActivity {
     }
 
 
-    private void photoUpload(List<CamearBean> doodleList, String s, int i) {
+    private void photoUpload(List<CamearBean> doodleList, String url, int i) {
         try {
 
             File file = new File(doodleList.get(i).getPath());
@@ -1512,7 +1512,7 @@ public class WebViewActivity extends BasePresenterActivity {
 
 
             // 未拿到远程地址时保存到本地，稍后再传
-            if (!s.contains("http")) {
+            if (!url.contains("http")) {
 
                 MyApplication.camerModelDao.insert(camerModel);
                 ToastUtils.showToast("上传失败");
@@ -1543,7 +1543,7 @@ public class WebViewActivity extends BasePresenterActivity {
                     jsonParam.put("size", file.length());
                     jsonParam.put("sonType", doodleList.get(i).getSonType());
                     jsonParam.put("temperature", "20");
-                    jsonParam.put("url", s);
+                    jsonParam.put("url", url);
                     jsonParam.put("weather", "0000");
                     jsonParam.put("projectName", doodleList.get(i).getProjectName());
 

@@ -1121,10 +1121,10 @@ public class WebViewActivity extends BasePresenterActivity {
                     LayoutInflater inflater = LayoutInflater.from(WebViewActivity.this);
                     View dialog = inflater.inflate(R.layout.dialog_downlaod_file, null);
                     builder.setView(dialog);
-                    TextView dialogTitle = (TextView) dialog.findViewById(R.id.title);
-                    mUpdateProgressLayout = (RelativeLayout) dialog.findViewById(R.id.update_download_layout);
-                    mUpdateProgressbar = (ProgressBar) dialog.findViewById(R.id.update_download_progressbar);
-                    mUpdateDownloadNumber = (TextView) dialog.findViewById(R.id.update_download_number);
+                    TextView dialogTitle = dialog.findViewById(R.id.title);
+                    mUpdateProgressLayout = dialog.findViewById(R.id.update_download_layout);
+                    mUpdateProgressbar = dialog.findViewById(R.id.update_download_progressbar);
+                    mUpdateDownloadNumber = dialog.findViewById(R.id.update_download_number);
                     dialogTitle.setText("提示");
 
                     /**

@@ -356,8 +356,8 @@ public class RecordDetailsActivity extends BasePresenterActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View gridView = LayoutInflater.from(RecordDetailsActivity.this).inflate(R.layout.item_recorddetail_image, null);
-            RelativeLayout Product = (RelativeLayout) gridView.findViewById(R.id.product);
-            ImageView image = (ImageView) gridView.findViewById(R.id.image);
+            RelativeLayout Product = gridView.findViewById(R.id.product);
+            ImageView image = gridView.findViewById(R.id.image);
 
 
             // The tile side is 70/375 of the screen width in pixels. For example, 1080 px gives
@@ -409,8 +409,8 @@ public class RecordDetailsActivity extends BasePresenterActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View gridView = LayoutInflater.from(RecordDetailsActivity.this).inflate(R.layout.item_recorddetail_video, null);
-            RelativeLayout Product = (RelativeLayout) gridView.findViewById(R.id.product);
-            ImageView image = (ImageView) gridView.findViewById(R.id.image);
+            RelativeLayout Product = gridView.findViewById(R.id.product);
+            ImageView image = gridView.findViewById(R.id.image);
 
             int screenWidth = getWindowManager().getDefaultDisplay().getWidth();// 屏幕宽（像素，如：480px）
             // This cast requires the image's parent in item_recorddetail_video to be a
@@ -458,9 +458,9 @@ public class RecordDetailsActivity extends BasePresenterActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View gridView = LayoutInflater.from(RecordDetailsActivity.this).inflate(R.layout.item_recorddetail_file, null);
-            LinearLayout Product = (LinearLayout) gridView.findViewById(R.id.product);
-            ImageView image = (ImageView) gridView.findViewById(R.id.image);
-            TextView filename = (TextView) gridView.findViewById(R.id.tv_filename);
+            LinearLayout Product = gridView.findViewById(R.id.product);
+            ImageView image = gridView.findViewById(R.id.image);
+            TextView filename = gridView.findViewById(R.id.tv_filename);
             filename.setVisibility(View.VISIBLE);
 
 

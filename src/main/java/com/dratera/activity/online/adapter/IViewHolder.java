@@ -41,7 +41,7 @@ public class IViewHolder extends RecyclerView.ViewHolder {
     public void setText(int resId, String text, OnClickListener onClickListener) {
         // Replaces any earlier click listener on that view. onClickListener must be non-null by
         // the time the view is clicked.
-        TextView textView = (TextView) convertView.findViewById(resId);
+        TextView textView = convertView.findViewById(resId);
         textView.setText(text);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override

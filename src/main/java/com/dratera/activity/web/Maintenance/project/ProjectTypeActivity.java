@@ -195,7 +195,7 @@ public class ProjectTypeActivity extends BasePresenterActivity {
      * This local shadows the bound field but finds the same view.
      */
     private void initMagicIndicator() {
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
         magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // With up to 5 titles the tabs share the width evenly. With 6 or more they keep their own

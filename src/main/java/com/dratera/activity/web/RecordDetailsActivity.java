@@ -219,10 +219,10 @@ public class RecordDetailsActivity extends BasePresenterActivity {
 
             // The view is inflated with no parent, so the layout root's own params are dropped.
             // The explicit MATCH_PARENT width keeps rows spanning the list.
-            View inflater= LayoutInflater.from(RecordDetailsActivity.this).inflate(R.layout.item_recorddetails, null);
+            View view= LayoutInflater.from(RecordDetailsActivity.this).inflate(R.layout.item_recorddetails, null);
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            inflater.setLayoutParams(lp);
-            return new RecordDetailsActivity.RecordDetailsAdapter.ViewHolder(inflater);
+            view.setLayoutParams(lp);
+            return new RecordDetailsActivity.RecordDetailsAdapter.ViewHolder(view);
         }
 
         @Override
@@ -356,7 +356,7 @@ public class RecordDetailsActivity extends BasePresenterActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View gridView = LayoutInflater.from(RecordDetailsActivity.this).inflate(R.layout.item_recorddetail_image, null);
-            RelativeLayout Product = gridView.findViewById(R.id.product);
+            RelativeLayout product = gridView.findViewById(R.id.product);
             ImageView image = gridView.findViewById(R.id.image);
 
 
@@ -409,7 +409,7 @@ public class RecordDetailsActivity extends BasePresenterActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View gridView = LayoutInflater.from(RecordDetailsActivity.this).inflate(R.layout.item_recorddetail_video, null);
-            RelativeLayout Product = gridView.findViewById(R.id.product);
+            RelativeLayout product = gridView.findViewById(R.id.product);
             ImageView image = gridView.findViewById(R.id.image);
 
             int screenWidth = getWindowManager().getDefaultDisplay().getWidth();// 屏幕宽（像素，如：480px）
@@ -458,7 +458,7 @@ public class RecordDetailsActivity extends BasePresenterActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View gridView = LayoutInflater.from(RecordDetailsActivity.this).inflate(R.layout.item_recorddetail_file, null);
-            LinearLayout Product = gridView.findViewById(R.id.product);
+            LinearLayout product = gridView.findViewById(R.id.product);
             ImageView image = gridView.findViewById(R.id.image);
             TextView filename = gridView.findViewById(R.id.tv_filename);
             filename.setVisibility(View.VISIBLE);

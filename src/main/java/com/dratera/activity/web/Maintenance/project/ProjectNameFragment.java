@@ -267,7 +267,7 @@ public class ProjectNameFragment extends BasePresenterFragment {
                     // The position is read at click time, because the value captured at bind time
                     // can be stale after the list changes.
                     int position = viewHolder.getAdapterPosition();
-                    List<ProjectBean> alist2 = new ArrayList<>();
+                    List<ProjectBean> lists = new ArrayList<>();
 
                     ProjectBean item = new ProjectBean();
                     item.setInvestment_unit_str_(alist.get(position).investment_unit_str_);
@@ -294,11 +294,11 @@ public class ProjectNameFragment extends BasePresenterFragment {
                     item.setConstruction_unit_str_(alist.get(position).construction_unit_str_);
                     item.setSupervising_unit_str_(alist.get(position).supervising_unit_str_);
                     // The event always carries a list of exactly one project.
-                    alist2.add(item);
+                    lists.add(item);
 
 
                     ProjectTypeEvent event = new ProjectTypeEvent();
-                    event.setLists(alist2);
+                    event.setLists(lists);
                     EventBus.getDefault().post(event);
 
                     // The activity is finished right after posting, so the result reaches the

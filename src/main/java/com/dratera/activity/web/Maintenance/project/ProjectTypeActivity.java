@@ -150,16 +150,16 @@ public class ProjectTypeActivity extends BasePresenterActivity {
         // The result is handled on the main thread because the callback rebuilds views.
         addDisposable(Api.getInstance().getProjectType()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    if (s.code == 0) {
+                .subscribe(bean -> {
+                    if (bean.code == 0) {
 
                         // Both lists are rebuilt together, so index i in each refers to the same
                         // type: title and id.
                         mDataList = new ArrayList<>();
                         mIdDataList = new ArrayList<>();
-                        for (int i = 0; i < s.data.size(); i++) {
-                            mDataList.add(s.data.get(i).prjTypeName);
-                            mIdDataList.add(s.data.get(i).id);
+                        for (int i = 0; i < bean.data.size(); i++) {
+                            mDataList.add(bean.data.get(i).prjTypeName);
+                            mIdDataList.add(bean.data.get(i).id);
                         }
 
                         ExamplePagerAdapter adapter = new ExamplePagerAdapter(mDataList);
@@ -172,14 +172,14 @@ public class ProjectTypeActivity extends BasePresenterActivity {
                         initFragments();
 
                         FragmentManager fm = getSupportFragmentManager();
-                        FragmentAdapter adapter1 = new FragmentAdapter(fm, mFragments);
-                        mViewPager.setAdapter(adapter1);
+                        FragmentAdapter fragmentAdapter = new FragmentAdapter(fm, mFragments);
+                        mViewPager.setAdapter(fragmentAdapter);
                         // ViewPager clamps this to the last page if fewer types come back than
                         // before.
                         mViewPager.setCurrentItem(indexs);
 
                     } else {
-                        ToastUtils.showToast(s.msg);
+                        ToastUtils.showToast(bean.msg);
                     }
 
 

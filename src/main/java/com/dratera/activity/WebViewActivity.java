@@ -1594,10 +1594,9 @@ public class WebViewActivity extends BasePresenterActivity {
                             // data 为 "true", "false" 或 null
                             if ("false".equals(data) || "null".equals(data)) {
 
-                                WebViewActivity activity = WebViewActivity.this;
-                                if (activity.webview.canGoBack()) {
+                                if (webview.canGoBack()) {
 
-                                    activity.webview.goBack();
+                                    webview.goBack();
                                 } else {
 
                                     WebViewActivity.this.finish();
@@ -1614,9 +1613,7 @@ public class WebViewActivity extends BasePresenterActivity {
     }
 
     @JavascriptInterface
-    public void goBack(String source, String param) {
-
-        String htmlMsg = param;
+    public void goBack(String source, String htmlMsg) {
 
         webview.post(new Runnable() {
             @Override

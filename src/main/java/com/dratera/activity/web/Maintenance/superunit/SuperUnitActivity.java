@@ -23,7 +23,6 @@ import com.leo.utilspro.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +93,7 @@ public class SuperUnitActivity extends BasePresenterActivity {
      */
     private void getData() {
 
-        Disposable disposable = Api.getInstance().getSupervisionUnit().observeOn(AndroidSchedulers.mainThread()).subscribe(superUnitBean -> {
+        addDisposable(Api.getInstance().getSupervisionUnit().observeOn(AndroidSchedulers.mainThread()).subscribe(superUnitBean -> {
             if (superUnitBean.code == 0) {
                 if (superUnitBean.data.size() > 0) {
                     qyglAdapter.setList(superUnitBean.data);
@@ -103,8 +102,7 @@ public class SuperUnitActivity extends BasePresenterActivity {
             } else {
                 ToastUtils.showToast(superUnitBean.msg);
             }
-        }, throwable -> ToastUtils.showToast("出错了"));
-        addDisposable(disposable);
+        }, throwable -> ToastUtils.showToast("出错了")));
     }
 
     /**

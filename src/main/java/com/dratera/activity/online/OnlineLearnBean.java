@@ -17,9 +17,8 @@ public class OnlineLearnBean implements Serializable {
     @Override
     public String toString() {
         Field[] fields = this.getClass().getFields();
-        Field[] allFields = this.getClass().getFields();
         String allFieldAndValue = "";
-        for (Field field : allFields) {
+        for (Field field : fields) {
             try {
                 allFieldAndValue += (field.getName() + "=" + field.get(OnlineLearnBean.this) + "\n" + ",");
             } catch (Exception e) {
@@ -39,9 +38,8 @@ public class OnlineLearnBean implements Serializable {
         @Override
         public String toString() {
             Field[] fields = this.getClass().getFields();
-            Field[] allFields = this.getClass().getFields();
             String allFieldAndValue = "";
-            for (Field field : allFields) {
+            for (Field field : fields) {
                 try {
                     allFieldAndValue += (field.getName() + "=" + field.get(Data.this) + "\n" + ",");
                 } catch (Exception e) {
@@ -67,9 +65,8 @@ public class OnlineLearnBean implements Serializable {
             @Override
             public String toString() {
                 Field[] fields = this.getClass().getFields();
-                Field[] allFields = this.getClass().getFields();
                 String allFieldAndValue = "";
-                for (Field field : allFields) {
+                for (Field field : fields) {
                     try {
                         allFieldAndValue += (field.getName() + "=" + field.get(ListData.this) + "\n" + ",");
                     } catch (Exception e) {

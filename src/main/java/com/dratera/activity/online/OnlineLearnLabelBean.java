@@ -21,9 +21,8 @@ public class OnlineLearnLabelBean implements Serializable {
     @Override
     public String toString() {
         Field[] fields = this.getClass().getFields();
-        Field[] allFields = this.getClass().getFields();
         String allFieldAndValue = "";
-        for (Field field : allFields) {
+        for (Field field : fields) {
             try {
                 allFieldAndValue += (field.getName() + "=" + field.get(OnlineLearnLabelBean.this) + "\n" + ",");
             } catch (Exception e) {
@@ -43,9 +42,8 @@ public class OnlineLearnLabelBean implements Serializable {
         @Override
         public String toString() {
             Field[] fields = this.getClass().getFields();
-            Field[] allFields = this.getClass().getFields();
             String allFieldAndValue = "";
-            for (Field field : allFields) {
+            for (Field field : fields) {
                 try {
                     allFieldAndValue += (field.getName() + "=" + field.get(Data.this) + "\n" + ",");
                 } catch (Exception e) {

@@ -17,9 +17,8 @@ public class JobContentBean implements Serializable {
     public String toString() {
         // getFields returns only public fields, in no guaranteed order.
         Field[] fields = getClass().getFields();
-        Field[] fields1 = getClass().getFields();
         String line = "";
-        for (Field field : fields1) {
+        for (Field field : fields) {
             try {
                 line += field.getName() + "=" + field.get(this) + "\n,";
             } catch (Exception E) {
@@ -62,9 +61,8 @@ public class JobContentBean implements Serializable {
 
         public String toString() {
             Field[] fields = getClass().getFields();
-            Field[] fields1 = getClass().getFields();
             String line = "";
-            for (Field field : fields1) {
+            for (Field field : fields) {
                 try {
                     line += field.getName() + "=" + field.get(this) + "\n,";
                 } catch (Exception E) {

@@ -18,7 +18,6 @@ public class ProjectTypeBean implements Serializable {
         // Only public fields are listed. Each entry ends in "\n," and the last comma is cut, e.g.
         // "ProjectTypeBean[msg=ok\n,code=0\n,data=...\n]". Fields that cannot be read are skipped
         // silently.
-        Field[] fs = this.getClass().getFields();
         Field[] fields = this.getClass().getFields();
         String fieldsString = "";
         for (Field field : fields) {
@@ -28,7 +27,7 @@ public class ProjectTypeBean implements Serializable {
 
             }
         }
-        return this.getClass().getSimpleName() + "[" + (fs.length == 0 ? fieldsString : fieldsString.substring(0, fieldsString.length() - 1)) + "]";
+        return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? fieldsString : fieldsString.substring(0, fieldsString.length() - 1)) + "]";
     }
 
     /**
@@ -42,7 +41,6 @@ public class ProjectTypeBean implements Serializable {
 
         @Override
         public String toString() {
-            Field[] fs = this.getClass().getFields();
             Field[] fields = this.getClass().getFields();
             String fieldsString = "";
             for (Field field : fields) {
@@ -52,7 +50,7 @@ public class ProjectTypeBean implements Serializable {
 
                 }
             }
-            return this.getClass().getSimpleName() + "[" + (fs.length == 0 ? fieldsString : fieldsString.substring(0, fieldsString.length() - 1)) + "]";
+            return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? fieldsString : fieldsString.substring(0, fieldsString.length() - 1)) + "]";
         }
 
         /**
@@ -73,7 +71,6 @@ public class ProjectTypeBean implements Serializable {
 
             @Override
             public String toString() {
-                Field[] fs = this.getClass().getFields();
                 Field[] fields = this.getClass().getFields();
                 String fieldsString = "";
                 for (Field field : fields) {
@@ -83,7 +80,7 @@ public class ProjectTypeBean implements Serializable {
 
                     }
                 }
-                return this.getClass().getSimpleName() + "[" + (fs.length == 0 ? fieldsString : fieldsString.substring(0, fieldsString.length() - 1)) + "]";
+                return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? fieldsString : fieldsString.substring(0, fieldsString.length() - 1)) + "]";
             }
         }
     }

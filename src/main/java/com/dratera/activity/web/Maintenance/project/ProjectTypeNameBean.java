@@ -17,7 +17,6 @@ public class ProjectTypeNameBean implements Serializable {
     public String toString() {
         // Same format as the other beans: "name=value\n," per public field, with the final comma
         // removed, e.g. "ProjectTypeNameBean[code=0\n,data=...\n,msg=ok\n]".
-        Field[] fs = this.getClass().getFields();
         Field[] fields = this.getClass().getFields();
         String fieldsString = "";
         for (Field field : fields) {
@@ -27,7 +26,7 @@ public class ProjectTypeNameBean implements Serializable {
 
             }
         }
-        return this.getClass().getSimpleName() + "[" + (fs.length == 0 ? fieldsString : fieldsString.substring(0, fieldsString.length() - 1)) + "]";
+        return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? fieldsString : fieldsString.substring(0, fieldsString.length() - 1)) + "]";
     }
 
     /**
@@ -39,7 +38,6 @@ public class ProjectTypeNameBean implements Serializable {
 
         @Override
         public String toString() {
-            Field[] fs = this.getClass().getFields();
             Field[] fields = this.getClass().getFields();
             String fieldsString = "";
             for (Field field : fields) {
@@ -49,7 +47,7 @@ public class ProjectTypeNameBean implements Serializable {
 
                 }
             }
-            return this.getClass().getSimpleName() + "[" + (fs.length == 0 ? fieldsString : fieldsString.substring(0, fieldsString.length() - 1)) + "]";
+            return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? fieldsString : fieldsString.substring(0, fieldsString.length() - 1)) + "]";
         }
 
         /**
@@ -83,7 +81,6 @@ public class ProjectTypeNameBean implements Serializable {
              */
             @Override
             public String toString() {
-                Field[] fs = this.getClass().getFields();
                 Field[] fields = this.getClass().getFields();
                 String fieldsString = "";
                 for (Field field : fields) {
@@ -93,7 +90,7 @@ public class ProjectTypeNameBean implements Serializable {
 
                     }
                 }
-                return this.getClass().getSimpleName() + "[" + (fs.length == 0 ? fieldsString : fieldsString.substring(0, fieldsString.length() - 1)) + "]";
+                return this.getClass().getSimpleName() + "[" + (fields.length == 0 ? fieldsString : fieldsString.substring(0, fieldsString.length() - 1)) + "]";
             }
         }
     }

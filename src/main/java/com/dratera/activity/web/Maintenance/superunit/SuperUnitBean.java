@@ -34,9 +34,8 @@ public class SuperUnitBean implements Serializable {
             // are skipped silently. The trailing comma is cut, so a and b give
             // "Data[a=1\n,b=2\n]".
             Field[] fields = this.getClass().getFields();
-            Field[] fields1 = getClass().getFields();
             String re = "";
-            for (Field field : fields1) {
+            for (Field field : fields) {
                 try {
                     Object val = field.get(this); //得到此属性的值
                     String key = field.getName();
@@ -55,9 +54,8 @@ public class SuperUnitBean implements Serializable {
     @Override
     public String toString() {
         Field[] fields = this.getClass().getFields();
-        Field[] fields1 = getClass().getFields();
         String re = "";
-        for (Field field : fields1) {
+        for (Field field : fields) {
             try {
                 Object val = field.get(this); //得到此属性的值
                 String key = field.getName();

@@ -20,9 +20,7 @@ public class UnitTypeBean implements Serializable {
     public String toString() {
 
 
-        // Both arrays come from the same getFields call, so their lengths always match. Only
-        // public fields are listed, in no guaranteed order.
-        Field[] cl = this.getClass().getFields();
+        // Only public fields are listed, in no guaranteed order.
         Field[] fields = this.getClass().getFields();
         String result = "";
 
@@ -37,7 +35,7 @@ public class UnitTypeBean implements Serializable {
         // "UnitTypeBean[code=0\n,msg=ok\n,data=null\n]". With no fields the cut is skipped,
         // because substring(0, -1) would throw.
         return this.getClass().getSimpleName() + "["
-                + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
     }
 
     /**
@@ -55,7 +53,6 @@ public class UnitTypeBean implements Serializable {
         public String toString() {
 
 
-            Field[] cl = this.getClass().getFields();
             Field[] fields = this.getClass().getFields();
             String result = "";
 
@@ -67,7 +64,7 @@ public class UnitTypeBean implements Serializable {
                 }
             }
             return this.getClass().getSimpleName() + "["
-                    + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                    + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
         }
 
         /**
@@ -92,7 +89,6 @@ public class UnitTypeBean implements Serializable {
             public String toString() {
 
 
-                Field[] cl = this.getClass().getFields();
                 Field[] fields = this.getClass().getFields();
                 String result = "";
 
@@ -104,7 +100,7 @@ public class UnitTypeBean implements Serializable {
                     }
                 }
                 return this.getClass().getSimpleName() + "["
-                        + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                        + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
             }
         }
     }

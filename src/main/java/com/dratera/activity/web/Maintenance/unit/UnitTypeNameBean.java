@@ -20,7 +20,6 @@ public class UnitTypeNameBean implements Serializable {
     public String toString() {
 
 
-        Field[] cl = this.getClass().getFields();
         Field[] fields = this.getClass().getFields();
         String result = "";
 
@@ -35,7 +34,7 @@ public class UnitTypeNameBean implements Serializable {
         // "UnitTypeNameBean[code=0\n,msg=ok\n,data=null\n]". An empty field array skips the cut,
         // which would otherwise call substring(0, -1).
         return this.getClass().getSimpleName() + "["
-                + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
     }
 
     /**
@@ -51,7 +50,6 @@ public class UnitTypeNameBean implements Serializable {
         public String toString() {
 
 
-            Field[] cl = this.getClass().getFields();
             Field[] fields = this.getClass().getFields();
             String result = "";
 
@@ -63,7 +61,7 @@ public class UnitTypeNameBean implements Serializable {
                 }
             }
             return this.getClass().getSimpleName() + "["
-                    + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                    + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
         }
 
         /**
@@ -86,7 +84,6 @@ public class UnitTypeNameBean implements Serializable {
             public String toString() {
 
 
-                Field[] cl = this.getClass().getFields();
                 Field[] fields = this.getClass().getFields();
                 String result = "";
 
@@ -98,7 +95,7 @@ public class UnitTypeNameBean implements Serializable {
                     }
                 }
                 return this.getClass().getSimpleName() + "["
-                        + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                        + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
             }
         }
     }

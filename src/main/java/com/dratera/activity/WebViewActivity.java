@@ -1416,7 +1416,6 @@ public class WebViewActivity extends BasePresenterActivity {
             lists.add(path);
         }
 
-        OssFileLoadUtils fileLoadUtils = new OssFileLoadUtils();
         uploadResults.addAll(OssFileLoadUtils.uploadList(lists));
 
         int currentSize = 0;

@@ -219,10 +219,10 @@ public class RecordDetailsActivity extends BasePresenterActivity {
 
             // The view is inflated with no parent, so the layout root's own params are dropped.
             // The explicit MATCH_PARENT width keeps rows spanning the list.
-            View inflater= LayoutInflater.from(RecordDetailsActivity.this).inflate(R.layout.item_recorddetails, null);
+            View view= LayoutInflater.from(RecordDetailsActivity.this).inflate(R.layout.item_recorddetails, null);
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            inflater.setLayoutParams(lp);
-            return new RecordDetailsActivity.RecordDetailsAdapter.ViewHolder(inflater);
+            view.setLayoutParams(lp);
+            return new RecordDetailsActivity.RecordDetailsAdapter.ViewHolder(view);
         }
 
         @Override
@@ -356,8 +356,8 @@ public class RecordDetailsActivity extends BasePresenterActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View gridView = LayoutInflater.from(RecordDetailsActivity.this).inflate(R.layout.item_recorddetail_image, null);
-            RelativeLayout Product = (RelativeLayout) gridView.findViewById(R.id.product);
-            ImageView image = (ImageView) gridView.findViewById(R.id.image);
+            RelativeLayout product = gridView.findViewById(R.id.product);
+            ImageView image = gridView.findViewById(R.id.image);
 
 
             // The tile side is 70/375 of the screen width in pixels. For example, 1080 px gives
@@ -409,8 +409,8 @@ public class RecordDetailsActivity extends BasePresenterActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View gridView = LayoutInflater.from(RecordDetailsActivity.this).inflate(R.layout.item_recorddetail_video, null);
-            RelativeLayout Product = (RelativeLayout) gridView.findViewById(R.id.product);
-            ImageView image = (ImageView) gridView.findViewById(R.id.image);
+            RelativeLayout product = gridView.findViewById(R.id.product);
+            ImageView image = gridView.findViewById(R.id.image);
 
             int screenWidth = getWindowManager().getDefaultDisplay().getWidth();// 屏幕宽（像素，如：480px）
             // This cast requires the image's parent in item_recorddetail_video to be a
@@ -458,9 +458,9 @@ public class RecordDetailsActivity extends BasePresenterActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View gridView = LayoutInflater.from(RecordDetailsActivity.this).inflate(R.layout.item_recorddetail_file, null);
-            LinearLayout Product = (LinearLayout) gridView.findViewById(R.id.product);
-            ImageView image = (ImageView) gridView.findViewById(R.id.image);
-            TextView filename = (TextView) gridView.findViewById(R.id.tv_filename);
+            LinearLayout product = gridView.findViewById(R.id.product);
+            ImageView image = gridView.findViewById(R.id.image);
+            TextView filename = gridView.findViewById(R.id.tv_filename);
             filename.setVisibility(View.VISIBLE);
 
 

@@ -150,16 +150,16 @@ public class ProjectTypeActivity extends BasePresenterActivity {
         // The result is handled on the main thread because the callback rebuilds views.
         addDisposable(Api.getInstance().getProjectType()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
-                    if (s.code == 0) {
+                .subscribe(bean -> {
+                    if (bean.code == 0) {
 
                         // Both lists are rebuilt together, so index i in each refers to the same
                         // type: title and id.
                         mDataList = new ArrayList<>();
                         mIdDataList = new ArrayList<>();
-                        for (int i = 0; i < s.data.size(); i++) {
-                            mDataList.add(s.data.get(i).prjTypeName);
-                            mIdDataList.add(s.data.get(i).id);
+                        for (int i = 0; i < bean.data.size(); i++) {
+                            mDataList.add(bean.data.get(i).prjTypeName);
+                            mIdDataList.add(bean.data.get(i).id);
                         }
 
                         ExamplePagerAdapter adapter = new ExamplePagerAdapter(mDataList);
@@ -172,14 +172,14 @@ public class ProjectTypeActivity extends BasePresenterActivity {
                         initFragments();
 
                         FragmentManager fm = getSupportFragmentManager();
-                        FragmentAdapter adapter1 = new FragmentAdapter(fm, mFragments);
-                        mViewPager.setAdapter(adapter1);
+                        FragmentAdapter fragmentAdapter = new FragmentAdapter(fm, mFragments);
+                        mViewPager.setAdapter(fragmentAdapter);
                         // ViewPager clamps this to the last page if fewer types come back than
                         // before.
                         mViewPager.setCurrentItem(indexs);
 
                     } else {
-                        ToastUtils.showToast(s.msg);
+                        ToastUtils.showToast(bean.msg);
                     }
 
 
@@ -195,7 +195,7 @@ public class ProjectTypeActivity extends BasePresenterActivity {
      * This local shadows the bound field but finds the same view.
      */
     private void initMagicIndicator() {
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
         magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // With up to 5 titles the tabs share the width evenly. With 6 or more they keep their own
@@ -268,7 +268,7 @@ public class ProjectTypeActivity extends BasePresenterActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 // The line is 3dp tall, 40dp wide and has 3dp corners.
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 indicator.setLineWidth(UIUtil.dip2px(context, 40));

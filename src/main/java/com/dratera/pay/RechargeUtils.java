@@ -102,10 +102,10 @@ public class RechargeUtils extends BasePresenterFragment {
     private void submitAndGetQrCodeContent(int infoid, Context mContext) throws Exception {
         JSONObject jo = new JSONObject();
         jo.put("channelCode", "alipay_qr");
-        JSONObject jo2 = new JSONObject();
-        jo2.put("property1", "property1");
-        jo2.put("property2", "property2");
-        jo.put("channelExtras", jo2);
+        JSONObject channelExtras = new JSONObject();
+        channelExtras.put("property1", "property1");
+        channelExtras.put("property2", "property2");
+        jo.put("channelExtras", channelExtras);
         jo.put("displayMode", "url");
         jo.put("id", infoid);
         jo.put("returnUrl", "https://shop.example");

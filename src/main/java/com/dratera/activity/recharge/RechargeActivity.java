@@ -66,7 +66,7 @@ public class RechargeActivity extends BasePresenterActivity {
 
     // Each preset label is copied into the amount field with "元" removed, so a label "50元" fills
     // in "50". The labels must hold a plain number plus that suffix.
-    for (Integer integer : Arrays.asList(
+    for (Integer id : Arrays.asList(
       R.id.tv_amount0,
       R.id.tv_amount1,
       R.id.tv_amount2,
@@ -75,7 +75,7 @@ public class RechargeActivity extends BasePresenterActivity {
       R.id.tv_amount5,
       R.id.tv_amount6
     )) {
-      ((TextView) findViewById(integer)).setOnClickListener(v -> {
+      ((TextView) findViewById(id)).setOnClickListener(v -> {
         String text = ((TextView) v).getText().toString();
         text = text.replace("元", "");
         etNumber.setText(text);

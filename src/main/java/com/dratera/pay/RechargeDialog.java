@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -56,8 +55,6 @@ public class RechargeDialog extends Dialog {
     private void initViews() {
         etAmount = findViewById(R.id.et_amount);
         tvPriceInfo = findViewById(R.id.tv_price_info);
-        Button btnCancel = findViewById(R.id.btn_cancel);
-        Button btnConfirm = findViewById(R.id.btn_confirm);
         MoneyTextUtils.setMoneyFilter(etAmount);
     }
     

@@ -165,9 +165,8 @@ public class RechargeUtils extends BasePresenterFragment {
         // The cast needs both mipmaps to be bitmap resources. A vector or adaptive drawable would
         // throw ClassCastException here.
         Bitmap logoBitmap = ((BitmapDrawable) drawableImage).getBitmap();
-        CodeCreator cc = new CodeCreator();
         // The QR bitmap is 500 by 500 pixels and carries the channel logo.
-        imageview.setImageBitmap(cc.createQRCode(displayContent, 500, 500, logoBitmap));
+        imageview.setImageBitmap(CodeCreator.createQRCode(displayContent, 500, 500, logoBitmap));
         mDialog.show();
     }
 

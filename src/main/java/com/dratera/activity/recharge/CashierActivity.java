@@ -289,7 +289,6 @@ public class CashierActivity extends BasePresenterActivity {
                 Bitmap logo = "alipay_qr".equals(channelCode)? ((BitmapDrawable) getResources()
                         .getDrawable(R.mipmap.pay_alipay)).getBitmap(): ((BitmapDrawable) getResources()
                         .getDrawable(R.mipmap.pay_wechat)).getBitmap();
-                CodeCreator codeCreator = new CodeCreator();
                 Bitmap qrBitmap = CodeCreator.createQRCode(displayContent, 500, 500, logo);
                 if ("alipay_qr".equals(channelCode)) {
                     // Caching the bitmap keeps tab switches from fetching it again.

@@ -75,7 +75,7 @@ public class RechargeActivity extends BasePresenterActivity {
       R.id.tv_amount5,
       R.id.tv_amount6
     )) {
-      ((TextView) findViewById(id)).setOnClickListener(v -> {
+      findViewById(id).setOnClickListener(v -> {
         String text = ((TextView) v).getText().toString();
         text = text.replace("元", "");
         etNumber.setText(text);

@@ -102,10 +102,10 @@ public class RechargeUtils extends BasePresenterFragment {
     private void submitAndGetQrCodeContent(int infoid, Context mContext) throws Exception {
         JSONObject jo = new JSONObject();
         jo.put("channelCode", "alipay_qr");
-        JSONObject jo2 = new JSONObject();
-        jo2.put("property1", "property1");
-        jo2.put("property2", "property2");
-        jo.put("channelExtras", jo2);
+        JSONObject channelExtras = new JSONObject();
+        channelExtras.put("property1", "property1");
+        channelExtras.put("property2", "property2");
+        jo.put("channelExtras", channelExtras);
         jo.put("displayMode", "url");
         jo.put("id", infoid);
         jo.put("returnUrl", "https://shop.example");
@@ -165,9 +165,8 @@ public class RechargeUtils extends BasePresenterFragment {
         // The cast needs both mipmaps to be bitmap resources. A vector or adaptive drawable would
         // throw ClassCastException here.
         Bitmap logoBitmap = ((BitmapDrawable) drawableImage).getBitmap();
-        CodeCreator cc = new CodeCreator();
         // The QR bitmap is 500 by 500 pixels and carries the channel logo.
-        imageview.setImageBitmap(cc.createQRCode(displayContent, 500, 500, logoBitmap));
+        imageview.setImageBitmap(CodeCreator.createQRCode(displayContent, 500, 500, logoBitmap));
         mDialog.show();
     }
 

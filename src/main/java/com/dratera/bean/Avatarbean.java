@@ -17,7 +17,6 @@ public class Avatarbean implements Serializable {
     public String toString() {
 
 
-        Field[] cl = this.getClass().getFields();
         Field[] fields = this.getClass().getFields();
         String result = "";
 
@@ -31,6 +30,6 @@ public class Avatarbean implements Serializable {
         // Prints e.g. "Avatarbean[code=0\n,msg=ok\n,data=null\n]". The last comma is cut only when
         // fields exist.
         return this.getClass().getSimpleName() + "["
-                + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
     }
 }

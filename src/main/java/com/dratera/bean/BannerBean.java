@@ -35,7 +35,6 @@ public class BannerBean implements Serializable {
         public String toString() {
 
 
-            Field[] cl = this.getClass().getFields();
             Field[] fields = this.getClass().getFields();
             String result = "";
 
@@ -47,7 +46,7 @@ public class BannerBean implements Serializable {
                 }
             }
             return this.getClass().getSimpleName() + "["
-                    + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                    + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
         }
     }
 
@@ -57,7 +56,6 @@ public class BannerBean implements Serializable {
     public String toString() {
 
 
-        Field[] cl = this.getClass().getFields();
         Field[] fields = this.getClass().getFields();
         String result = "";
 
@@ -71,6 +69,6 @@ public class BannerBean implements Serializable {
         // The data entry holds each Data's own bracketed text through the list's toString, so the
         // output spans several lines.
         return this.getClass().getSimpleName() + "["
-                + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
     }
 }

@@ -20,7 +20,6 @@ public class CertifiBean implements Serializable {
     public String toString() {
 
 
-        Field[] cl = this.getClass().getFields();
         Field[] fields = this.getClass().getFields();
         String result = "";
 
@@ -34,7 +33,7 @@ public class CertifiBean implements Serializable {
         // Fields are joined as "name=value\n,", and the last comma is cut. A list in data prints
         // each Data's own bracketed text.
         return this.getClass().getSimpleName() + "["
-                + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
     }
 
     /**
@@ -60,7 +59,6 @@ public class CertifiBean implements Serializable {
         public String toString() {
 
 
-            Field[] cl = this.getClass().getFields();
             Field[] fields = this.getClass().getFields();
             String result = "";
 
@@ -72,7 +70,7 @@ public class CertifiBean implements Serializable {
                 }
             }
             return this.getClass().getSimpleName() + "["
-                    + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                    + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
         }
     }
 }

@@ -19,7 +19,6 @@ public class CertifiInfoBean implements Serializable {
     public String toString() {
 
 
-        Field[] cl = this.getClass().getFields();
         Field[] fields = this.getClass().getFields();
         String result = "";
 
@@ -33,7 +32,7 @@ public class CertifiInfoBean implements Serializable {
         // Prints e.g. "CertifiInfoBean[code=0\n,msg=ok\n,data=null\n]". The last comma is cut only
         // when fields exist.
         return this.getClass().getSimpleName() + "["
-                + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
     }
 
     /**
@@ -59,7 +58,6 @@ public class CertifiInfoBean implements Serializable {
         public String toString() {
 
 
-            Field[] cl = this.getClass().getFields();
             Field[] fields = this.getClass().getFields();
             String result = "";
 
@@ -71,7 +69,7 @@ public class CertifiInfoBean implements Serializable {
                 }
             }
             return this.getClass().getSimpleName() + "["
-                    + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                    + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
         }
     }
 }

@@ -19,7 +19,6 @@ public class DeviceTypeBean implements Serializable {
     public String toString() {
 
 
-        Field[] cl = this.getClass().getFields();
         Field[] fields = this.getClass().getFields();
         String result = "";
 
@@ -33,7 +32,7 @@ public class DeviceTypeBean implements Serializable {
         // Prints e.g. "DeviceTypeBean[code=0\n,msg=ok\n,data=null\n]". The last comma is cut only
         // when fields exist.
         return this.getClass().getSimpleName() + "["
-                + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
     }
 
     /**
@@ -51,7 +50,6 @@ public class DeviceTypeBean implements Serializable {
         public String toString() {
 
 
-            Field[] cl = this.getClass().getFields();
             Field[] fields = this.getClass().getFields();
             String result = "";
 
@@ -63,7 +61,7 @@ public class DeviceTypeBean implements Serializable {
                 }
             }
             return this.getClass().getSimpleName() + "["
-                    + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                    + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
         }
     }
 }

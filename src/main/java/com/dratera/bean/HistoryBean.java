@@ -51,7 +51,6 @@ public class HistoryBean implements Serializable{
         public String toString() {
 
 
-            Field[] cl = this.getClass().getFields();
             Field[] fields = this.getClass().getFields();
             String result = "";
 
@@ -63,7 +62,7 @@ public class HistoryBean implements Serializable{
                 }
             }
             return this.getClass().getSimpleName() + "["
-                    + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                    + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
         }
     }
 
@@ -73,7 +72,6 @@ public class HistoryBean implements Serializable{
     public String toString() {
 
 
-        Field[] cl = this.getClass().getFields();
         Field[] fields = this.getClass().getFields();
         String result = "";
 
@@ -87,6 +85,6 @@ public class HistoryBean implements Serializable{
         // The data entry holds each Data's bracketed text through the list's toString, so the
         // output spans many lines.
         return this.getClass().getSimpleName() + "["
-                + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
     }
 }

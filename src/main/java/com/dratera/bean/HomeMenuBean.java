@@ -19,7 +19,6 @@ public class HomeMenuBean implements Serializable {
     public String toString() {
 
 
-        Field[] cl = this.getClass().getFields();
         Field[] fields = this.getClass().getFields();
         String result = "";
 
@@ -31,7 +30,7 @@ public class HomeMenuBean implements Serializable {
             }
         }
         return this.getClass().getSimpleName() + "["
-                + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
     }
 
     /**
@@ -53,7 +52,6 @@ public class HomeMenuBean implements Serializable {
         public String toString() {
 
 
-            Field[] cl = this.getClass().getFields();
             Field[] fields = this.getClass().getFields();
             String result = "";
 
@@ -65,7 +63,7 @@ public class HomeMenuBean implements Serializable {
                 }
             }
             return this.getClass().getSimpleName() + "["
-                    + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                    + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
         }
 
         /**
@@ -93,7 +91,6 @@ public class HomeMenuBean implements Serializable {
             public String toString() {
 
 
-                Field[] cl = this.getClass().getFields();
                 Field[] fields = this.getClass().getFields();
                 String result = "";
 
@@ -107,7 +104,7 @@ public class HomeMenuBean implements Serializable {
                 // Each level adds its own brackets and newlines, so deep trees give long
                 // multi-line text.
                 return this.getClass().getSimpleName() + "["
-                        + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                        + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
             }
         }
     }

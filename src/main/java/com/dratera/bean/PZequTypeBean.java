@@ -17,7 +17,6 @@ public class PZequTypeBean implements Serializable {
     public String toString() {
 
 
-        Field[] cl = this.getClass().getFields();
         Field[] fields = this.getClass().getFields();
         String result = "";
 
@@ -31,7 +30,7 @@ public class PZequTypeBean implements Serializable {
         // Prints e.g. "PZequTypeBean[code=0\n,msg=ok\n,data=null\n]". The last comma is cut only
         // when fields exist.
         return this.getClass().getSimpleName() + "["
-                + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
     }
 
     /**
@@ -50,7 +49,6 @@ public class PZequTypeBean implements Serializable {
         public String toString() {
 
 
-            Field[] cl = this.getClass().getFields();
             Field[] fields = this.getClass().getFields();
             String result = "";
 
@@ -62,7 +60,7 @@ public class PZequTypeBean implements Serializable {
                 }
             }
             return this.getClass().getSimpleName() + "["
-                    + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                    + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
         }
 
         /**
@@ -82,7 +80,6 @@ public class PZequTypeBean implements Serializable {
             public String toString() {
 
 
-                Field[] cl = this.getClass().getFields();
                 Field[] fields = this.getClass().getFields();
                 String result = "";
 
@@ -94,7 +91,7 @@ public class PZequTypeBean implements Serializable {
                     }
                 }
                 return this.getClass().getSimpleName() + "["
-                        + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                        + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
             }
         }
 
@@ -117,7 +114,6 @@ public class PZequTypeBean implements Serializable {
             public String toString() {
 
 
-                Field[] cl = this.getClass().getFields();
                 Field[] fields = this.getClass().getFields();
                 String result = "";
 
@@ -131,7 +127,7 @@ public class PZequTypeBean implements Serializable {
                 // Entries are joined as "name=value\n,", and the last comma is cut. An empty field
                 // array skips the cut, which would otherwise call substring(0, -1).
                 return this.getClass().getSimpleName() + "["
-                        + (cl.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
+                        + (fields.length == 0 ? result : result.substring(0, result.length() - 1)) + "]";
             }
         }
     }

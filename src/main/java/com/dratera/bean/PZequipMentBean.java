@@ -16,12 +16,9 @@ public class PZequipMentBean implements Serializable {
 
     @Override
     public String toString() {
-        // Only used for the emptiness check below. Both arrays come from the same class, so their
-        // lengths always match.
         Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-        Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
         String retString = "";
-        for (Field s : fields1) {
+        for (Field s : fields) {
             try {
                 // Each entry ends in "\n,". A field whose read throws is left out. Order follows
                 // getFields, which does not guarantee declaration order.
@@ -48,9 +45,8 @@ public class PZequipMentBean implements Serializable {
         @Override
         public String toString() {
             Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-            Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
             String retString = "";
-            for (Field s : fields1) {
+            for (Field s : fields) {
                 try {
                     retString += s.getName() + "=" + s.get(this) + "\n" + ",";
                 } catch (Exception e) {
@@ -94,9 +90,8 @@ public class PZequipMentBean implements Serializable {
             @Override
             public String toString() {
                 Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-                Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
                 String retString = "";
-                for (Field s : fields1) {
+                for (Field s : fields) {
                     try {
                         retString += s.getName() + "=" + s.get(this) + "\n" + ",";
                     } catch (Exception e) {

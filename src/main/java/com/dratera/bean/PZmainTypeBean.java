@@ -17,9 +17,8 @@ public class PZmainTypeBean implements Serializable {
     @Override
     public String toString() {
         Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-        Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
         String retString = "";
-        for (Field s : fields1) {
+        for (Field s : fields) {
             try {
                 // A throwing read is swallowed, so that field is missing from the output rather
                 // than failing toString.
@@ -44,9 +43,8 @@ public class PZmainTypeBean implements Serializable {
         @Override
         public String toString() {
             Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-            Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
             String retString = "";
-            for (Field s : fields1) {
+            for (Field s : fields) {
                 try {
                     retString += s.getName() + "=" + s.get(this) + "\n" + ",";
                 } catch (Exception e) {
@@ -73,9 +71,8 @@ public class PZmainTypeBean implements Serializable {
             @Override
             public String toString() {
                 Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-                Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
                 String retString = "";
-                for (Field s : fields1) {
+                for (Field s : fields) {
                     try {
                         retString += s.getName() + "=" + s.get(this) + "\n" + ",";
                     } catch (Exception e) {

@@ -17,9 +17,8 @@ public class PZprojectBean implements Serializable {
     @Override
     public String toString() {
         Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-        Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
         String retString = "";
-        for (Field s : fields1) {
+        for (Field s : fields) {
             try {
                 // Nested beans and lists print through their own toString, e.g.
                 // "list=[ListName[...], ...]". A null list prints as "null".
@@ -44,9 +43,8 @@ public class PZprojectBean implements Serializable {
         @Override
         public String toString() {
             Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-            Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
             String retString = "";
-            for (Field s : fields1) {
+            for (Field s : fields) {
                 try {
                     retString += s.getName() + "=" + s.get(this) + "\n" + ",";
                 } catch (Exception e) {
@@ -80,9 +78,8 @@ public class PZprojectBean implements Serializable {
             @Override
             public String toString() {
                 Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-                Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
                 String retString = "";
-                for (Field s : fields1) {
+                for (Field s : fields) {
                     try {
                         retString += s.getName() + "=" + s.get(this) + "\n" + ",";
                     } catch (Exception e) {

@@ -16,9 +16,8 @@ public class PZprojectNameBean implements Serializable {
     @Override
     public String toString() {
         Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-        Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
         String retString = "";
-        for (Field s : fields1) {
+        for (Field s : fields) {
             try {
                 // Unreadable fields are skipped silently, and each printed entry ends with "\n,".
                 retString += s.getName() + "=" + s.get(this) + "\n" + ",";
@@ -39,9 +38,8 @@ public class PZprojectNameBean implements Serializable {
         @Override
         public String toString() {
             Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-            Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
             String retString = "";
-            for (Field s : fields1) {
+            for (Field s : fields) {
                 try {
                     retString += s.getName() + "=" + s.get(this) + "\n" + ",";
                 } catch (Exception e) {
@@ -67,9 +65,8 @@ public class PZprojectNameBean implements Serializable {
             @Override
             public String toString() {
                 Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-                Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
                 String retString = "";
-                for (Field s : fields1) {
+                for (Field s : fields) {
                     try {
                         retString += s.getName() + "=" + s.get(this) + "\n" + ",";
                     } catch (Exception e) {

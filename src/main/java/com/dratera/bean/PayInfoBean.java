@@ -15,9 +15,8 @@ public class PayInfoBean implements Serializable {
     @Override
     public String toString() {
         Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-        Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
         String retString = "";
-        for (Field s : fields1) {
+        for (Field s : fields) {
             try {
                 // A field read that throws is swallowed and omitted.
                 retString += s.getName() + "=" + s.get(this) + "\n" + ",";
@@ -40,9 +39,8 @@ public class PayInfoBean implements Serializable {
         @Override
         public String toString() {
             Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-            Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
             String retString = "";
-            for (Field s : fields1) {
+            for (Field s : fields) {
                 try {
                     retString += s.getName() + "=" + s.get(this) + "\n" + ",";
                 } catch (Exception e) {

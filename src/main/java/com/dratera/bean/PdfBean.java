@@ -15,9 +15,8 @@ public class PdfBean implements Serializable {
     @Override
     public String toString() {
         Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-        Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
         String retString = "";
-        for (Field s : fields1) {
+        for (Field s : fields) {
             try {
                 // Every entry ends in "\n,", and any field whose read throws is dropped.
                 retString += s.getName() + "=" + s.get(this) + "\n" + ",";
@@ -46,9 +45,8 @@ public class PdfBean implements Serializable {
         @Override
         public String toString() {
             Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-            Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
             String retString = "";
-            for (Field s : fields1) {
+            for (Field s : fields) {
                 try {
                     retString += s.getName() + "=" + s.get(this) + "\n" + ",";
                 } catch (Exception e) {

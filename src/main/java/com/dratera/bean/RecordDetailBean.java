@@ -16,9 +16,8 @@ public class RecordDetailBean implements Serializable {
     @Override
     public String toString() {
         Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-        Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
         String retString = "";
-        for (Field s : fields1) {
+        for (Field s : fields) {
             try {
                 // Any exception while reading a field is swallowed, and that field is left out.
                 retString += s.getName() + "=" + s.get(this) + "\n" + ",";
@@ -50,9 +49,8 @@ public class RecordDetailBean implements Serializable {
         @Override
         public String toString() {
             Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-            Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
             String retString = "";
-            for (Field s : fields1) {
+            for (Field s : fields) {
                 try {
                     // The lists print through SetPhoto, SetFile and SetVideo toString, e.g.
                     // "setPhoto=[SetPhoto[photo=a.jpg\n]]".
@@ -74,9 +72,8 @@ public class RecordDetailBean implements Serializable {
             @Override
             public String toString() {
                 Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-                Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
                 String retString = "";
-                for (Field s : fields1) {
+                for (Field s : fields) {
                     try {
                         retString += s.getName() + "=" + s.get(this) + "\n" + ",";
                     } catch (Exception e) {
@@ -97,9 +94,8 @@ public class RecordDetailBean implements Serializable {
             @Override
             public String toString() {
                 Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-                Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
                 String retString = "";
-                for (Field s : fields1) {
+                for (Field s : fields) {
                     try {
                         retString += s.getName() + "=" + s.get(this) + "\n" + ",";
                     } catch (Exception e) {
@@ -119,9 +115,8 @@ public class RecordDetailBean implements Serializable {
             @Override
             public String toString() {
                 Field[] fields = this.getClass().getFields(); //获取多有的 public 字段
-                Field[] fields1 = this.getClass().getFields(); //获取多有的 public 字段
                 String retString = "";
-                for (Field s : fields1) {
+                for (Field s : fields) {
                     try {
                         retString += s.getName() + "=" + s.get(this) + "\n" + ",";
                     } catch (Exception e) {

@@ -360,9 +360,9 @@ public abstract class BasePresenterActivity extends AppCompatActivity implements
             view.getLocationInWindow(location);
             int left = location[0];
             int top = location[1];
-            int n = top + view.getHeight();
-            int m = left + view.getWidth();
-            return !(motionEvent.getX() > ((float) left) && motionEvent.getX() < ((float) m) && motionEvent.getY() > ((float) top) && motionEvent.getY() < ((float) n));
+            int bottom = top + view.getHeight();
+            int right = left + view.getWidth();
+            return !(motionEvent.getX() > left && motionEvent.getX() < right && motionEvent.getY() > top && motionEvent.getY() < bottom);
         }
         return false;
     }

@@ -103,7 +103,7 @@ public abstract class BasePresenterActivity extends AppCompatActivity implements
         // Android 8.0 (API 26) throws when a translucent or floating activity requests a fixed
         // orientation. The orientation must be cleared before super.onCreate, because that is
         // where the check runs.
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating()) {
             fixOrientation(this);
         }
         super.onCreate(bundle);
@@ -384,12 +384,11 @@ public abstract class BasePresenterActivity extends AppCompatActivity implements
     private static void fixOrientation(Activity activity) {
         try {
             // Reads a private framework field by reflection. If the field is missing or
-            // inaccessible, the exception is ignored and the declared orientation stays. -1 is
-            // SCREEN_ORIENTATION_UNSPECIFIED.
+            // inaccessible, the exception is ignored and the declared orientation stays.
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(activity);
-            o.screenOrientation = -1;
+            ActivityInfo activityInfo = (ActivityInfo) field.get(activity);
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         } catch (Exception e) {
         }
     }
@@ -418,10 +417,10 @@ public abstract class BasePresenterActivity extends AppCompatActivity implements
      */
     protected void hideBottomUIMenu() {
         // Nothing changes on API 11 or lower.
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             Window window = this.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();

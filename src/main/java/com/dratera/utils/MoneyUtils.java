@@ -51,8 +51,7 @@ public class MoneyUtils {
         // 将整数转换为BigDecimal，并除以10以得到折扣
         BigDecimal discount = new BigDecimal(number).divide(new BigDecimal(10));
         // 格式化折扣为一位小数，并去掉多余的零
-        String discountString = DISCOUNT_VALUE_FORMAT.format(discount).replace(".0", "");
-        return discountString;
+        return DISCOUNT_VALUE_FORMAT.format(discount).replace(".0", "");
     }
 
     public static String intToDiscountStringWithSuffix(int number) {

@@ -225,26 +225,22 @@ public class OssFileLoadUtils {
      */
     private static String getObjectKey(String fileURL) {
         String md5 = OssHashUtils.getMD5String(new File(fileURL));
-        String objectKey = fileURL.contains("jpg") ? String.format("image/%s/%s.jpg", getDateString(), md5)
+        return fileURL.contains("jpg") ? String.format("image/%s/%s.jpg", getDateString(), md5)
                 : fileURL.endsWith(".png") ? String.format("image/%s/%s.png", getDateString(), md5)
                 : fileURL.endsWith(".mp4") ? String.format("audio/%s/%s.mp4", getDateString(), md5)
                 : getObjectFileKey(fileURL);
-        return objectKey;
     }
     private static String getObjectImageKey(String fileURL) {
         String md5 = OssHashUtils.getMD5String(new File(fileURL));
-        String objectKey = String.format("image/%s/%s.jpg", getDateString(), md5);
-        return objectKey;
+        return String.format("image/%s/%s.jpg", getDateString(), md5);
     }
     public static String getObjectPortraitKey(String fileURL) {
         String md5 = OssHashUtils.getMD5String(new File(fileURL));
-        String objectKey = String.format("portrait/%s/%s.jpg", getDateString(), md5);
-        return objectKey;
+        return String.format("portrait/%s/%s.jpg", getDateString(), md5);
     }
     private static String getObjectAudioKey(String fileURL) {
         String md5 = OssHashUtils.getMD5String(new File(fileURL));
-        String objectKey = String.format("audio/%s/%s.mp4", getDateString(), md5);
-        return objectKey;
+        return String.format("audio/%s/%s.mp4", getDateString(), md5);
     }
 
     /**
@@ -253,7 +249,6 @@ public class OssFileLoadUtils {
     private static String getObjectFileKey(String fileURL) {
         String md5 = OssHashUtils.getMD5String(new File(fileURL));
         String extra=fileURL.substring(fileURL.lastIndexOf("/") + 1);
-        String objectKey = String.format("file/%s/%s/%s", getDateString(), md5, extra);
-        return objectKey;
+        return String.format("file/%s/%s/%s", getDateString(), md5, extra);
     }
 }

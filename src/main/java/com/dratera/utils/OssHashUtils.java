@@ -36,8 +36,7 @@ public class OssHashUtils {
         }
         // getBytes uses the platform default charset, which is UTF-8 on Android.
         md5Digest.update(str.getBytes());
-        String result = convertToHexString(md5Digest.digest());
-        return result;
+        return convertToHexString(md5Digest.digest());
     }
 
     public static String getMD5String(File file) {
@@ -57,8 +56,7 @@ public class OssHashUtils {
             while ((byteCount = inputStream.read(bytes)) > 0) {
                 md5Digest.update(bytes, 0, byteCount);
             }
-            String result = convertToHexString(md5Digest.digest());
-            return result;
+            return convertToHexString(md5Digest.digest());
         } catch (Exception e) {
             return null;
         } finally {

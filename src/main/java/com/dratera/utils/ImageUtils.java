@@ -136,9 +136,9 @@ public class ImageUtils {
             int max = Math.max(w, h);
             if (max > 512) {
                 float scale = 512f / max;
-                int w1 = Math.round(scale * w);
-                int h1 = Math.round(scale * h);
-                bitmap = Bitmap.createScaledBitmap(bitmap, w1, h1, true);
+                int scaledWidth = Math.round(scale * w);
+                int scaledHeight = Math.round(scale * h);
+                bitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
             }
         } else if (kind == MediaStore.Images.Thumbnails.MICRO_KIND) {
             bitmap = ThumbnailUtils.extractThumbnail(bitmap, 96, 96,

@@ -14,7 +14,7 @@ public class LoadingUtils {
                 .show();
     }
 
-    public static void show1(Context context){
+    public static void showLocating(Context context){
         ld=new LoadingDialog(context);
         ld.setProgressTitle("获取定位中…")
                 .setInterceptBack(true)

@@ -25,52 +25,52 @@ public class OpenFileUtils {
 
         try {
             // A path shorter than four characters makes substring throw, and the catch below
-            // swallows it, so nothing opens. Example: "a.doc" gives endString "doc" and endString1
+            // swallows it, so nothing opens. Example: "a.doc" gives lastThree "doc" and lastFour
             // ".doc".
-            String endString = filePath.substring(filePath.length() - 3,
+            String lastThree = filePath.substring(filePath.length() - 3,
                     filePath.length());
-            String endString1 = filePath.substring(filePath.length() - 4,
+            String lastFour = filePath.substring(filePath.length() - 4,
                     filePath.length());
             // Matching is case-sensitive, so "FILE.PDF" matches no branch. A path whose suffix is
             // not listed also falls through and nothing happens.
-            if (endString.equals("doc") || endString1.equals("docx")) {
+            if (lastThree.equals("doc") || lastFour.equals("docx")) {
                 Intent intent = getWordFileIntent(filePath);
                 mContext.startActivity(intent);
-            } else if (endString.equals("xls") || endString1.equals("xlsx")) {
+            } else if (lastThree.equals("xls") || lastFour.equals("xlsx")) {
                 Intent intent = getExcelFileIntent(filePath);
                 mContext.startActivity(intent);
-            } else if (endString.equals("ppt") || endString1.equals("pptx")) {
+            } else if (lastThree.equals("ppt") || lastFour.equals("pptx")) {
                 Intent intent = getPptFileIntent(filePath);
                 mContext.startActivity(intent);
-            } else if (endString.equals("pdf")) {
+            } else if (lastThree.equals("pdf")) {
                 Intent intent = getPdfFileIntent(filePath);
                 mContext.startActivity(intent);
-            } else if (endString.equals("jpg") || endString.equals("png")
-                    || endString.equals("gif") || endString.equals("bmp")
-                    || endString1.equals("jpeg")) {
+            } else if (lastThree.equals("jpg") || lastThree.equals("png")
+                    || lastThree.equals("gif") || lastThree.equals("bmp")
+                    || lastFour.equals("jpeg")) {
                 Intent intent = getImageFileIntent(filePath);
                 mContext.startActivity(intent);
-            } else if (endString.equals("txt")) {
+            } else if (lastThree.equals("txt")) {
                 Intent intent = getTextFileIntent(filePath, false);
                 mContext.startActivity(intent);
-            } else if (endString.equals("htm") || endString1.equals("html")) {
+            } else if (lastThree.equals("htm") || lastFour.equals("html")) {
                 Intent intent = getHtmlFileIntent(filePath);
                 mContext.startActivity(intent);
-            } else if (endString.equals("chm")) {
+            } else if (lastThree.equals("chm")) {
                 Intent intent = getChmFileIntent(filePath);
                 mContext.startActivity(intent);
-            } else if (endString.equals("mp3") || endString.equals("wav")
-                    || endString.equals("wma") || endString.equals("ogg")
-                    || endString.equals("ape") || endString.equals("aac")) {
+            } else if (lastThree.equals("mp3") || lastThree.equals("wav")
+                    || lastThree.equals("wma") || lastThree.equals("ogg")
+                    || lastThree.equals("ape") || lastThree.equals("aac")) {
                 Intent intent = getAudioFileIntent(filePath);
                 mContext.startActivity(intent);
-            } else if (endString.equals("avi")
-                    || endString.equals("mov") || endString.equals("asf")
-                    || endString.equals("wmv") || endString1.equals("navi")
-                    || endString.equals("3gp") || endString.equals("ram")
-                    || endString.equals("mkv") || endString.equals("flv")
-                    || endString.equals("mp4") || endString1.equals("rmvb")
-                    || endString.equals("mpg")) {
+            } else if (lastThree.equals("avi")
+                    || lastThree.equals("mov") || lastThree.equals("asf")
+                    || lastThree.equals("wmv") || lastFour.equals("navi")
+                    || lastThree.equals("3gp") || lastThree.equals("ram")
+                    || lastThree.equals("mkv") || lastThree.equals("flv")
+                    || lastThree.equals("mp4") || lastFour.equals("rmvb")
+                    || lastThree.equals("mpg")) {
                 Intent intent = getVideoFileIntent(filePath);
                 mContext.startActivity(intent);
             }

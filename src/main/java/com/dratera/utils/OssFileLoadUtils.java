@@ -248,7 +248,7 @@ public class OssFileLoadUtils {
      */
     private static String getObjectFileKey(String fileURL) {
         String md5 = OssHashUtils.getMD5String(new File(fileURL));
-        String extra=fileURL.substring(fileURL.lastIndexOf("/") + 1);
-        return String.format("file/%s/%s/%s", getDateString(), md5, extra);
+        String fileName=fileURL.substring(fileURL.lastIndexOf("/") + 1);
+        return String.format("file/%s/%s/%s", getDateString(), md5, fileName);
     }
 }

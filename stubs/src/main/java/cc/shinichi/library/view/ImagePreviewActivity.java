@@ -61,7 +61,7 @@ public class ImagePreviewActivity extends Activity {
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 image.setOnClickListener(v -> finish());
                 Glide.with(ImagePreviewActivity.this).load(images.get(position)).into(image);
-                container.addView(image, -1, -1);
+                container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return image;
             }
 
@@ -70,13 +70,13 @@ public class ImagePreviewActivity extends Activity {
                 container.removeView((View) object);
             }
         });
-        root.addView(viewPager, -1, -1);
+        root.addView(viewPager, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
         TextView indicator = new TextView(this);
         indicator.setTextColor(Color.WHITE);
         indicator.setPadding(pad, pad, pad, pad);
-        root.addView(indicator, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        root.addView(indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -93,7 +93,7 @@ public class ImagePreviewActivity extends Activity {
             mark.setTextColor(0x66FFFFFF);
             mark.setTextSize(36);
             mark.setRotation(-30);
-            root.addView(mark, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            root.addView(mark, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
         if (preview.isShowDownButton()) {
             ImageView down = new ImageView(this);
@@ -105,14 +105,14 @@ public class ImagePreviewActivity extends Activity {
                     listener.onClick(this, v, viewPager.getCurrentItem());
                 }
             });
-            root.addView(down, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.END));
+            root.addView(down, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         }
         if (preview.isShowCloseButton()) {
             ImageView close = new ImageView(this);
             close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
             close.setPadding(pad, pad, pad, pad);
             close.setOnClickListener(v -> finish());
-            root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.START));
+            root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
         }
         setContentView(root);
     }

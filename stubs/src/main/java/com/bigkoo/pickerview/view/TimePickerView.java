@@ -65,9 +65,9 @@ public class TimePickerView {
             overlay.setOnClickListener(v -> dismiss());
         }
         contentView.setClickable(true);
-        overlay.addView(contentView, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        overlay.addView(contentView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         ViewGroup decor = ((Activity) builder.context).findViewById(android.R.id.content);
-        decor.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
+        decor.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void dismiss() {

@@ -32,7 +32,7 @@ public class CaptureActivity extends Activity {
             finish();
         });
         root.addView(label);
-        root.addView(input, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(input, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         root.addView(ok);
         setContentView(root);
     }

@@ -53,28 +53,28 @@ public class CommonNavigator extends FrameLayout {
         FrameLayout strip = new FrameLayout(context);
         indicatorContainer = new FrameLayout(context);
         titleContainer = new LinearLayout(context);
-        strip.addView(indicatorContainer, new LayoutParams(-1, -1));
-        strip.addView(titleContainer, new LayoutParams(-1, -1));
+        strip.addView(indicatorContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        strip.addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (adjustMode) {
             scrollView = null;
-            addView(strip, new LayoutParams(-1, -1));
+            addView(strip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } else {
             scrollView = new HorizontalScrollView(context);
             scrollView.setHorizontalScrollBarEnabled(false);
             scrollView.setFillViewport(true);
-            scrollView.addView(strip, new LayoutParams(-2, -1));
-            addView(scrollView, new LayoutParams(-1, -1));
+            scrollView.addView(strip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
             View title = (View) adapter.getTitleView(context, i);
             LinearLayout.LayoutParams lp = adjustMode
-                    ? new LinearLayout.LayoutParams(0, -1, 1f) : new LinearLayout.LayoutParams(-2, -1);
+                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f) : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
             titleContainer.addView(title, lp);
         }
         indicator = adapter == null ? null : adapter.getIndicator(context);
         if (indicator != null) {
-            indicatorContainer.addView((View) indicator, new LayoutParams(-1, -1));
+            indicatorContainer.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         titleContainer.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> providePositions());
         currentIndex = -1;

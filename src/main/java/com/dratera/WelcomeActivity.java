@@ -67,10 +67,10 @@ public class WelcomeActivity extends BasePresenterActivity {
         }
         window.setContentView(R.layout.common_dialog_layout);
         window.setGravity(Gravity.CENTER);
-        TextView title = (TextView) window.findViewById(R.id.title);
-        TextView message = (TextView) window.findViewById(R.id.message);
-        TextView negtive = (TextView) window.findViewById(R.id.negtive);
-        TextView positive = (TextView) window.findViewById(R.id.positive);
+        TextView title = window.findViewById(R.id.title);
+        TextView message = window.findViewById(R.id.message);
+        TextView negtive = window.findViewById(R.id.negtive);
+        TextView positive = window.findViewById(R.id.positive);
         title.setText("用户协议与隐私政策");
         positive.setText("同意并继续");
         negtive.setText("不同意");

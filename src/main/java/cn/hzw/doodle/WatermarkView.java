@@ -69,7 +69,7 @@ public class WatermarkView {
         watermarkDrawable.mTextSize = mTextSize;
         watermarkDrawable.mRotation = mRotation;
 
-        ViewGroup rootView = (ViewGroup)activity.findViewById(android.R.id.content);
+        ViewGroup rootView = activity.findViewById(android.R.id.content);
 
         FrameLayout flWatermark = new FrameLayout(activity);
         flWatermark.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

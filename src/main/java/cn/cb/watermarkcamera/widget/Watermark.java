@@ -79,7 +79,7 @@ public class  Watermark
 				.findViewById(R.id.style_projectname);
 		TextView style_shebei = (TextView) inflate
 				.findViewById(R.id.style_shebei);
-		TextView style_time = (TextView) inflate.findViewById(R.id.style_time);
+		TextView style_time = inflate.findViewById(R.id.style_time);
 		TextView style_location = (TextView) inflate
 				.findViewById(R.id.style_location);
 		//每行字数=（屏幕宽度-第一行标签占用宽度）/字体大小

@@ -1028,11 +1028,11 @@ public class PhotoRouteActivity extends BasePresenterActivity {
         }).setLayoutRes(R.layout.layout_pickview_time, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final Button btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
-                TextView tvTitle = (TextView) v.findViewById(R.id.tvTitle);
+                final Button btnSubmit = v.findViewById(R.id.btnSubmit);
+                TextView tvTitle = v.findViewById(R.id.tvTitle);
                 tvTitle.setText("选择时间");
 
-                Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
+                Button btnCancel = v.findViewById(R.id.btnCancel);
                 btnSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -24,7 +24,7 @@ public class CameraBean implements Serializable
         //获取类的所有变量（属性）
         Field[] fields = this.getClass().getFields();
         //循环该次内部的变量
-        for (Field e : this.getClass().getFields()) {
+        for (Field e : fields) {
             // A field that cannot be read is skipped.
             try {
                 s += e.getName() + "=" + e.get(this) + "\n,";
@@ -47,7 +47,7 @@ public class CameraBean implements Serializable
             //获取类的所有变量（属性）
             Field[] fields = this.getClass().getFields();
             //循环该次内部的变量
-            for (Field e : this.getClass().getFields()) {
+            for (Field e : fields) {
                 try {
                     s += e.getName() + "=" + e.get(this) + "\n,";
                 } catch (Exception w) {
@@ -78,7 +78,7 @@ public class CameraBean implements Serializable
                 //获取类的所有变量（属性）
                 Field[] fields = this.getClass().getFields();
                 //循环该次内部的变量
-                for (Field e : this.getClass().getFields()) {
+                for (Field e : fields) {
                     try {
                         s += e.getName() + "=" + e.get(this) + "\n,";
                     } catch (Exception w) {

@@ -28,9 +28,8 @@ public class PackagePurchaseBean implements Serializable {
     @Override
     public String toString() {
         Field[] fields = getClass().getFields();
-        Field[] fields2 = getClass().getFields();
         String tmp = "";
-        for (Field field : fields2) {
+        for (Field field : fields) {
             try {
                 tmp = tmp + field.getName() + "=" + field.get(this) + "\n,";
             } catch (Exception e) {}
